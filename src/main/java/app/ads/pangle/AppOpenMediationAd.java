@@ -1,0 +1,33 @@
+package app.ads.pangle;
+
+import android.content.Context;
+
+import adconfig.AdContentParams;
+import adconfig.AdRequestParams;
+import adconfig.AdSettings;
+
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationAppOpenAd;
+
+/**
+ * Mediation wrapper for an app open ad; of the constructor arguments only the load callback is
+ * kept.
+ */
+public final class AppOpenMediationAd implements MediationAppOpenAd {
+
+    /**
+     * Load callback passed in at construction and exposed as is.
+     */
+    public final MediationAdLoadCallback loadCallback;
+
+    public AppOpenMediationAd(MediationAdLoadCallback loadCallback, AdRequestParams requestParams, AdContentParams contentParams, AdSettings settings) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void showAd(Context context) {
+            PAGAppOpenAd s = null;
+            s.setAdInteractionListener(new AppOpenAdListener());
+    }
+}

@@ -1,0 +1,241 @@
+package app.categorias;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.w0_2;
+import androidx.emoji2.text.h_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.c0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import elementare.frasesindiretas.R;
+import elementare.frasesindiretas.presentation.categorias.CategoriasViewModel;
+import elementare.frasesindiretas.presentation.favoritas.FavoritosActivity;
+
+import app.util2.AppHelpers;
+import app.viewmodel.ViewModelExtras;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class CategoriasFragment extends Fragment {
+
+    public AdView adView = null;
+    public Context context = null;
+    public FrameLayout adContainer = null;
+    public RecyclerView recyclerView = null;
+    public CategoriasViewModel viewModel = null;
+
+    public CategoriasFragment() {
+        new ArrayList<>();
+    }
+
+    /**
+     * Keeps the context the fragment is attached to.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        // Stored before super.onAttach. The adapters, the banner ad and the intents all use this
+        // context later.
+        this.context = context;
+
+        super.onAttach(context);
+    }
+
+    /**
+     * Obtains the categories view model from the host activity.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Without a host activity the view model stays null. onViewCreated's requireNonNull then
+        // throws whenever arguments are present.
+        if (this.getActivity() != null) {
+            c0_2 activity = this.getActivity();
+            ViewModelStore store = activity.getViewModelStore();
+            // The activity's default factory is created on first use.
+            if (activity.k == null) {
+                Application application = activity.getApplication();
+                // The intent extras become the factory's default arguments. A missing intent gives
+                // null.
+                Bundle extras = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
+                activity.k = new SavedStateViewModelFactory(application, activity, extras);
+            }
+            SavedStateViewModelFactory factory = activity.k;
+            ViewModelExtras creationExtras = activity.getDefaultViewModelCreationExtras();
+            // The activity's store and factory are used, so the view model is scoped to the
+            // activity rather than to this fragment.
+            viewModel = ((CategoriasViewModel)new w0_2(store, factory, creationExtras).f(CategoriasViewModel.class));
+        }
+    }
+
+    /**
+     * Inflates the categories layout.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_categorias, container, false);
+    }
+
+    /**
+     * Releases the banner ad and its container.
+     */
+    @Override
+    public final void onDestroy() {
+        // The ad is destroyed before its container is emptied. Both fields are nulled so later
+        // lifecycle calls skip them.
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+            adContainer = null;
+        }
+
+        super.onDestroy();
+    }
+
+    /**
+     * Sets up the list and the banner ad, then observes the categories of the selected tab.
+     */
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Required for onOptionsItemSelected to receive the Home and favourites items.
+        this.setHasOptionsMenu(true);
+
+        recyclerView = (RecyclerView)view.findViewById(R.id.rv_categorias);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // An empty adapter is set first so the list has one before data arrives. The observer
+        // replaces it with a filled adapter.
+        CategoriesAdapter adapter = new CategoriesAdapter(context, new ArrayList<>());
+        recyclerView.setAdapter(adapter);
+
+        // adContainer is assigned even when the layout lacks the frame, so the observer later
+        // calls setVisibility on it.
+        ViewGroup adFrame = adContainer = (FrameLayout)view.findViewById(R.id.ad_view_container);
+        // No ad is created without a context or without the frame. adView then stays null, and
+        // pause, resume and destroy skip it.
+        if (context != null && adFrame != null) {
+            adView = new AdView(context);
+            adView.setAdUnitId(this.context.getResources().getString(R.string.admob_banner_pequeno));
+            adFrame.removeAllViews();
+            adFrame.addView(adView);
+
+            // The adaptive banner size is derived from the screen width in dp.
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, AppHelpers.getScreenWidthDp(this.context));
+            adView.setAdSize(adSize);
+            AdRequest request = new AdRequest.Builder().build();
+            adView.loadAd(request);
+        }
+
+        // Without arguments nothing is observed, and the list keeps its empty adapter.
+        if (getArguments() != null) {
+            // Position 0 uses sharedLiveData, and any other position uses sharedStateLiveData.
+            if (getArguments().getInt("posicao") == 0) {
+                CategoriasViewModel viewModel = this.viewModel;
+                LifecycleOwner owner = this.getViewLifecycleOwner();
+
+                Objects.requireNonNull(viewModel);
+                // The live data field is static. The background load starts only while it is null,
+                // and later fragments just observe the existing instance.
+                if (CategoriasViewModel.sharedLiveData == null) {
+                    CategoriasViewModel.sharedLiveData = new androidx.lifecycle.c0_2();
+                    ExecutorService executorService = Executors.newCachedThreadPool();
+                    executorService.execute(new h_2(0, 3, viewModel));
+                }
+
+                // Registered against the view lifecycle owner rather than the fragment itself.
+                CategoriasViewModel.sharedLiveData.d(owner, new CategoriesObserver(this, 0));
+            } else {
+                CategoriasViewModel viewModel = this.viewModel;
+                LifecycleOwner owner = this.getViewLifecycleOwner();
+
+                Objects.requireNonNull(viewModel);
+                if (CategoriasViewModel.sharedStateLiveData == null) {
+                    CategoriasViewModel.sharedStateLiveData = new androidx.lifecycle.c0_2();
+                    ExecutorService executorService = Executors.newCachedThreadPool();
+                    executorService.execute(new h_2(1, 3, viewModel));
+                }
+
+                CategoriasViewModel.sharedStateLiveData.d(owner, new CategoriesObserver(this, 1));
+            }
+        }
+    }
+
+    /**
+     * Pauses the banner ad.
+     */
+    @Override
+    public final void onPause() {
+        // The ad is paused before super.onPause, mirroring onResume, which resumes it after
+        // super.onResume.
+        if (adView != null) {
+            adView.pause();
+        }
+
+        super.onPause();
+    }
+
+    /**
+     * Resumes the banner ad.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    /**
+     * Closes the activity on Home and opens the favourites from the menu item.
+     *
+     * @param item The menu item that was selected.
+     * @return boolean Return false to allow normal menu processing to
+     * proceed, true to consume it here.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        // Home finishes the host activity. Both branches still fall through to super, so the
+        // return value comes from the default handling.
+        if (itemId == android.R.id.home) {
+            requireActivity().finish();
+        } else if (itemId == R.id.action_favoritas && getActivity() != null) {
+            Intent intent = new Intent(context, FavoritosActivity.class);
+            getActivity().startActivity(intent);
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,27 @@
+package app.imagesave;
+
+import android.content.Context;
+
+import androidx.appcompat.app.w0_2;
+
+import app.permissions.PermissionDeniedListener;
+
+import app.util2.AppUtils;
+
+public final class ResultActionContext implements PermissionDeniedListener {
+
+    public final Context context;
+
+    public ResultActionContext(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Every result is passed straight to the permission dialog helper, together with the context
+     * captured at construction.
+     */
+    @Override
+    public final void handleResult(w0_2 result) {
+        AppUtils.showPermissionDialog(context, result);
+    }
+}

@@ -1,0 +1,38 @@
+package editor.dialogs;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.w0_2;
+import androidx.fragment.app.c0_2;
+
+import permission.PermissionRequest;
+
+import java.lang.ref.Reference;
+
+/**
+ * Opens the system app-details settings page for the package of the activity held by the request.
+ */
+public final class OpenSettingsClickListener implements DialogInterface.OnClickListener {
+    public final w0_2 request;
+
+    public OpenSettingsClickListener(w0_2 request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        final Reference activityRef = ((PermissionRequest) request.b).activityRef;
+        // The activity is held through a Reference. If it is absent or cleared, the click does
+        // nothing.
+        final c0_2 activity = activityRef != null ? (c0_2) activityRef.get() : null;
+
+        if (activity != null) {
+            // APPLICATION_DETAILS_SETTINGS expects a "package:<name>" URI.
+            Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+            Intent i = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
+            activity.startActivity(i);
+        }
+    }
+}
