@@ -1,10 +1,10 @@
 package app.animation;
 
-import androidx.core.view.p0_2;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
- * Declares no members, so all behaviour is inherited from p0_2 as is.
+ * Declares no members, so all behaviour is inherited from ViewPropertyAnimatorListenerAdapter as is.
  */
-public final class NoOpViewListener extends p0_2 {
+public final class NoOpViewListener extends ViewPropertyAnimatorListenerAdapter {
 
 }

@@ -1,21 +1,23 @@
 package app.categorias;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.w0_2;
 import androidx.emoji2.text.h_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,6 @@ import elementare.frasesindiretas.presentation.categorias.CategoriasViewModel;
 import elementare.frasesindiretas.presentation.favoritas.FavoritosActivity;
 
 import app.util2.AppHelpers;
-import app.viewmodel.ViewModelExtras;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -70,21 +71,14 @@ public class CategoriasFragment extends Fragment {
         // Without a host activity the view model stays null. onViewCreated's requireNonNull then
         // throws whenever arguments are present.
         if (this.getActivity() != null) {
-            c0_2 activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             ViewModelStore store = activity.getViewModelStore();
-            // The activity's default factory is created on first use.
-            if (activity.k == null) {
-                Application application = activity.getApplication();
-                // The intent extras become the factory's default arguments. A missing intent gives
-                // null.
-                Bundle extras = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
-                activity.k = new SavedStateViewModelFactory(application, activity, extras);
-            }
-            SavedStateViewModelFactory factory = activity.k;
-            ViewModelExtras creationExtras = activity.getDefaultViewModelCreationExtras();
+            // The activity's default factory, created on first use, takes the intent extras as its
+            // default arguments.
+            SavedStateViewModelFactory factory = (SavedStateViewModelFactory) activity.getDefaultViewModelProviderFactory();
             // The activity's store and factory are used, so the view model is scoped to the
             // activity rather than to this fragment.
-            viewModel = ((CategoriasViewModel)new w0_2(store, factory, creationExtras).f(CategoriasViewModel.class));
+            viewModel = ((CategoriasViewModel)new ViewModelProvider(store, factory).get(CategoriasViewModel.class));
         }
     }
 
@@ -130,7 +124,7 @@ public class CategoriasFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -168,25 +162,25 @@ public class CategoriasFragment extends Fragment {
                 // The live data field is static. The background load starts only while it is null,
                 // and later fragments just observe the existing instance.
                 if (CategoriasViewModel.sharedLiveData == null) {
-                    CategoriasViewModel.sharedLiveData = new androidx.lifecycle.c0_2();
+                    CategoriasViewModel.sharedLiveData = new MutableLiveData();
                     ExecutorService executorService = Executors.newCachedThreadPool();
                     executorService.execute(new h_2(0, 3, viewModel));
                 }
 
                 // Registered against the view lifecycle owner rather than the fragment itself.
-                CategoriasViewModel.sharedLiveData.d(owner, new CategoriesObserver(this, 0));
+                CategoriasViewModel.sharedLiveData.observe(owner, new CategoriesObserver(this, 0));
             } else {
                 CategoriasViewModel viewModel = this.viewModel;
                 LifecycleOwner owner = this.getViewLifecycleOwner();
 
                 Objects.requireNonNull(viewModel);
                 if (CategoriasViewModel.sharedStateLiveData == null) {
-                    CategoriasViewModel.sharedStateLiveData = new androidx.lifecycle.c0_2();
+                    CategoriasViewModel.sharedStateLiveData = new MutableLiveData();
                     ExecutorService executorService = Executors.newCachedThreadPool();
                     executorService.execute(new h_2(1, 3, viewModel));
                 }
 
-                CategoriasViewModel.sharedStateLiveData.d(owner, new CategoriesObserver(this, 1));
+                CategoriasViewModel.sharedStateLiveData.observe(owner, new CategoriesObserver(this, 1));
             }
         }
     }
@@ -215,6 +209,14 @@ public class CategoriasFragment extends Fragment {
         if (adView != null) {
             adView.resume();
         }
+    }
+
+    /**
+     * Adds the favourites item to the host's menu.
+     */
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_categorias, menu);
     }
 
     /**

@@ -1,10 +1,13 @@
 package app.categorias;
 
-import androidx.viewpager2.adapter.d_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import elementare.frasesindiretas.presentation.categorias.CategoriasTabsActivity;
 
-public final class CategoriasTabsAdapter extends d_2 {
+public final class CategoriasTabsAdapter extends FragmentStateAdapter {
 
     /**
      * @return {@link Integer} Returns the total number of items in the data set held by the adapter.
@@ -18,5 +21,17 @@ public final class CategoriasTabsAdapter extends d_2 {
 
     public CategoriasTabsAdapter(CategoriasTabsActivity activity) {
         super(activity);
+    }
+
+    /**
+     * Builds the page's fragment, which reads its tab from the "posicao" argument.
+     */
+    @Override
+    public final Fragment createFragment(int position) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("posicao", position);
+        CategoriasFragment fragment = new CategoriasFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }

@@ -2,15 +2,33 @@ package app.imagesave;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.w0_2;
+
+import editor.dialogs.DismissClickListener;
+import editor.dialogs.OpenSettingsClickListener;
+
+import permission.PermissionDeniedListener;
+
 /**
- * Immutable pair of a context and an integer code, both fixed at construction.
+ * Immutable pair of a context and an integer code, both fixed at construction. As the listener of
+ * a permission denied for good, it says the permission is needed and offers the app's settings.
  */
-public final class ContextAndCode {
+public final class ContextAndCode implements PermissionDeniedListener {
     public final int code;
     public final Context context;
 
     public ContextAndCode(Context context, int code) {
         this.code = code;
         this.context = context;
+    }
+
+    @Override
+    public final void onDenied(w0_2 request) {
+        new AlertDialog.Builder(context)
+                .setMessage("É necessário permissão para continuar. Permita o acesso nas configurações do app.")
+                .setPositiveButton("Configurações", new OpenSettingsClickListener(request))
+                .setNegativeButton("Cancelar", new DismissClickListener())
+                .show();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.w0_2;
 
-import app.permissions.PermissionDeniedListener;
+import permission.PermissionDeniedListener;
 
 import app.util2.AppUtils;
 
@@ -21,7 +21,7 @@ public final class ResultActionContext implements PermissionDeniedListener {
      * captured at construction.
      */
     @Override
-    public final void handleResult(w0_2 result) {
+    public final void onDenied(w0_2 result) {
         AppUtils.showPermissionDialog(context, result);
     }
 }

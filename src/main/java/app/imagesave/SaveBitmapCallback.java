@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.w0_2;
 
-import app.permissions.PermissionRationaleListener;
+import permission.PermissionRationaleListener;
 
 import app.util2.AppUtils;
 
@@ -22,7 +22,7 @@ public final class SaveBitmapCallback implements PermissionRationaleListener {
     }
 
     @Override
-    public final void handleResult(w0_2 result) {
+    public final void showRationale(w0_2 result) {
 
         // Nothing is saved and no toast is shown unless result.l() is true.
         if (result.l()) {

@@ -4,9 +4,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
-import android.database.AbstractWindowedCursor
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -17,7 +14,6 @@ import android.graphics.RectF
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import android.os.Trace
 import android.provider.MediaStore
 import android.text.InputFilter
 import android.text.Layout
@@ -26,25 +22,11 @@ import android.text.TextPaint
 import android.text.method.TransformationMethod
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
+import app.drawing.phyllotaxis.PhyllotaxisSimpleTask
+import app.drawing.phyllotaxis.PhyllotaxisTask
+import editor.dialogs.OptionClickListener
 
-import checks.ArgumentChecks
-import colorwheel.PlainWheelRenderer
-import colorwheel.RichWheelRenderer
-import ctx.ContextElement
-import ctx.ContextKey
-import ctx.EmptyExecutionContext
-import ctx.ExecutionContext
-import database.DatabaseQuery
-import jobs.CompletedWithFailure
-import jobs.JobStates
-import listeners.DialogClickHandler
-import migration.DataUpdater
-import migration.MigrationStep
-import platform.SdkVersionHolder
-import reflection.ScopedCoroutine
 import storage.UriFiles
-import throwables.ThrowableReflection
-import timeout.WatchdogTimeout
 import wheeltype.WheelTypeIndex
 
 import java.io.BufferedReader
@@ -53,17 +35,12 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.OutputStream
-import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.text.SimpleDateFormat
-import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.SSLPeerUnverifiedException
-
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 public abstract class AppUtils {
     public abstract fun applyTransformation(method: TransformationMethod?): TransformationMethod?
@@ -198,52 +175,27 @@ public abstract class AppUtils {
 
         @JvmStatic
         public fun createColorPicker(wheel: Int): androidx.appcompat.app.f0_2? {
-            // Ordinal 0 builds RichWheelRenderer and ordinal 1 builds PlainWheelRenderer. Any
+            // Ordinal 0 builds PhyllotaxisTask and ordinal 1 builds PhyllotaxisSimpleTask. Any
             // other value returns null.
             when (WheelTypeIndex.ordinalOf(wheel)) {
                 0 -> {
-                    return RichWheelRenderer().apply {
+                    return PhyllotaxisTask().apply {
                         this.paint = PaintFactory.newPaintHolder().value as Paint
                         this.hsvColor = FloatArray(3)
                         this.alpha = 1.2f
                     }
                 }
                 1 -> {
-                    return PlainWheelRenderer().apply {
+                    return PhyllotaxisSimpleTask().apply {
                         this.paint = PaintFactory.newPaintHolder().value as Paint
                         this.hsvColor = FloatArray(3)
                     }
                 }
                 else -> {
-                    com.google.firebase.c_2.p("wrong WHEEL_TYPE")
+                    Log.e("AppUtils", "wrong WHEEL_TYPE")
                     return null
                 }
             }
-        }
-
-        // Runs the block in place; returns COROUTINE_SUSPENDED while the coroutine is still unfinished.
-        @JvmStatic
-        public fun runUndispatched(write: ScopedCoroutine, receive: ScopedCoroutine, block: Function2<Any?, Any?, Any?>): Any? {
-            // A throw from the block becomes a CompletedWithFailure, so it goes through
-            // tryComplete like a normal result.
-            val result: Any? = try {
-                block.invoke(receive, write)
-            } catch (e: Throwable) {
-                CompletedWithFailure(false, e)
-            }
-            if (result === COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
-            }
-            val state = write.tryComplete(result)
-            // WAITING_CHILDREN means the coroutine cannot finish until its children do, so it
-            // still counts as suspended.
-            if (state === JobStates.WAITING_CHILDREN) {
-                return COROUTINE_SUSPENDED
-            }
-            if (state is CompletedWithFailure) {
-                throw state.cause
-            }
-            return JobStates.unbox(state)
         }
 
         @JvmStatic
@@ -270,35 +222,6 @@ public abstract class AppUtils {
             // swaps them to left=-inf and right=+inf.
             bounds.sort()
             return bounds
-        }
-
-        @JvmStatic
-        public operator fun ContextElement.get(key: ContextKey): ContextElement? {
-            // A lone element acts as a context that holds only itself.
-            return if (this.key == key) this else null
-        }
-
-        @JvmStatic
-        public fun ContextElement.minusKey(key: ContextKey): ExecutionContext {
-            // Removing the element's own key leaves the empty context.
-            return if (this.key == key) EmptyExecutionContext.INSTANCE else this
-        }
-
-        @JvmStatic
-        public fun addSuppressedSafely(exception: Throwable, suppressed: Throwable) {
-            // Throwable.addSuppressed throws IllegalArgumentException when a throwable is asked to
-            // suppress itself.
-            if (exception === suppressed) {
-                return
-            }
-            val sdkVersion = SdkVersionHolder.sdkVersion
-            // Below API 19, addSuppressed is reached by reflection, and nothing happens when that
-            // handle is null. An unknown SDK version (null) takes the direct call.
-            if (sdkVersion != null && sdkVersion < 19) {
-                ThrowableReflection.addSuppressed?.invoke(exception, suppressed)
-            } else {
-                exception.addSuppressed(suppressed)
-            }
         }
 
         @JvmStatic
@@ -422,84 +345,12 @@ public abstract class AppUtils {
             try {
                 AlertDialog.Builder(this).apply {
                     setMessage("É necessário permissão para salvar no seu dispositivo.")
-                    setPositiveButton("OK", DialogClickHandler(owner, 5))
+                    setPositiveButton("OK", OptionClickListener(owner, 5))
                     setNegativeButton("Cancelar") { dialog, _ -> dialog.dismiss() }
                     create()
                     show()
                 }
             } catch (_: Exception) {
-            }
-        }
-
-        // Copies the rows into memory when the cursor window does not hold the whole result.
-        @JvmStatic
-        public fun queryCopyingWindows(db: androidx.room.n_2, query: DatabaseQuery, maybeCopy: Boolean): Cursor {
-            val rawCursor: Cursor = db.query(query, null)
-
-            if (maybeCopy && rawCursor is AbstractWindowedCursor) {
-                val totalRows: Int = rawCursor.count
-                // A cursor without a window is treated as already holding every row, so no copy is
-                // made.
-                val currentRows: Int = if (rawCursor.hasWindow()) rawCursor.window.numRows else totalRows
-
-                if (currentRows < totalRows) {
-                    val newCursor: MatrixCursor
-
-                    try {
-                        newCursor = MatrixCursor(rawCursor.columnNames, rawCursor.count)
-
-                        while (rawCursor.moveToNext()) {
-                            val valueArray: Array<Any?> = arrayOfNulls(rawCursor.columnCount)
-
-                            for (i in 0 until rawCursor.columnCount) {
-                                // These type codes are Cursor.FIELD_TYPE_NULL, INTEGER, FLOAT,
-                                // STRING and BLOB.
-                                when (rawCursor.getType(i)) {
-                                    0 -> valueArray[i] = null
-                                    1 -> valueArray[i] = rawCursor.getLong(i)
-                                    2 -> valueArray[i] = rawCursor.getDouble(i)
-                                    3 -> valueArray[i] = rawCursor.getString(i)
-                                    4 -> valueArray[i] = rawCursor.getBlob(i)
-                                    else -> throw IllegalStateException()
-                                }
-                            }
-
-                            newCursor.addRow(valueArray)
-                        }
-                    } finally {
-                        // The raw cursor is closed even when copying fails, and only the copy
-                        // escapes.
-                        rawCursor.close()
-                    }
-                    return newCursor
-                }
-            }
-
-            return rawCursor
-        }
-
-        @JvmStatic
-        public suspend fun invokeAllSuspending(migrations: List<*>, updater: DataUpdater) {
-            val cleanUps = ArrayList<suspend () -> Unit>()
-            updater.update(MigrationStep(migrations, cleanUps, null))
-
-            var throwable: Throwable? = null
-            // Every clean-up runs even after one fails. The first failure is rethrown with the
-            // later ones attached as suppressed.
-            for (cleanUp in cleanUps) {
-                try {
-                    cleanUp()
-                } catch (e: Throwable) {
-                    val previous = throwable
-                    if (previous == null) {
-                        throwable = e
-                    } else {
-                        addSuppressedSafely(previous, e)
-                    }
-                }
-            }
-            if (throwable != null) {
-                throw throwable
             }
         }
 
@@ -546,21 +397,6 @@ public abstract class AppUtils {
         }
 
         @JvmStatic
-        public fun Int.clampSize(minimum: Int): Int {
-            val constant: Int = 1073741823
-
-            ArgumentChecks.checkArgument(
-                minimum <= constant,
-                "min (%s) must be less than or equal to max (%s)",
-                minimum,
-                constant
-            )
-            // The receiver is clamped into [minimum, 1073741823]: 5.clampSize(10) is 10. A minimum
-            // above that upper bound fails the argument check.
-            return Math.min(Math.max(this, minimum), constant)
-        }
-
-        @JvmStatic
         public val country2: String
             get() {
                 return Locale.getDefault().country
@@ -584,46 +420,6 @@ public abstract class AppUtils {
             }
 
         @JvmStatic
-        public fun isTraceEnabled(): Boolean {
-            try {
-                // Once the reflected method is cached, the Trace.isEnabled attempt is skipped.
-                if (isTagEnabledMethod == null) {
-                    // On platforms without Trace.isEnabled this throws NoSuchMethodError and
-                    // control falls through to the reflective path.
-                    return Trace.isEnabled()
-                }
-            } catch (_: NoSuchMethodError) {
-            } catch (_: NoClassDefFoundError) {
-            }
-
-            try {
-                if (isTagEnabledMethod == null) {
-                    // The tag and the method are cached in the companion fields, so the reflective
-                    // lookup is done only once when it succeeds.
-                    traceTagValue = Trace::class.java.getField("TRACE_TAG_APP").getLong(null)
-
-                    val parameters: Array<Class<*>> = arrayOf(java.lang.Long.TYPE)
-                    isTagEnabledMethod = Trace::class.java.getMethod("isTagEnabled", *parameters)
-                }
-                return isTagEnabledMethod?.invoke(null, traceTagValue) as Boolean
-            } catch (e: Exception) {
-                if (e is InvocationTargetException) {
-                    val cause = e.cause
-                    // A RuntimeException raised inside isTagEnabled is rethrown unchanged, while
-                    // reflection failures are logged and give false.
-                    if (cause is RuntimeException) {
-                        throw cause
-                    }
-                    com.google.firebase.c_2.i(cause)
-                } else {
-                    Log.v("Trace", "Unable to call isTagEnabled via reflection", e)
-                }
-            }
-
-            return false
-        }
-
-        @JvmStatic
         public fun String.hasRequestBody(): Boolean {
             // The comparison is case-sensitive, so "get" counts as having a body.
             return this != "GET" && this != "HEAD"
@@ -645,41 +441,6 @@ public abstract class AppUtils {
         public fun Long.saturatedToInt(): Int {
             // The value saturates instead of wrapping: 3_000_000_000L gives Int.MAX_VALUE.
             return if (this > 2147483647L) Integer.MAX_VALUE else (if (this < -2147483648L) Integer.MIN_VALUE else this.toInt())
-        }
-
-        @JvmStatic
-        @Throws(InterruptedException::class)
-        public fun pollTimedQueue(): WatchdogTimeout? {
-            // The head node is a fixed sentinel and the first timeout is head.next. Returning head
-            // means the queue stayed empty for the whole idle period. Returning null means nothing
-            // expired yet, so the caller should poll again.
-            val node = WatchdogTimeout.head!!.next
-            if (node == null) {
-                val startNanos = System.nanoTime()
-                WatchdogTimeout.condition.await(WatchdogTimeout.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                // The await can end early, so both the emptiness and the elapsed time are checked
-                // again before idleness is reported.
-                return if (WatchdogTimeout.head!!.next == null
-                    && System.nanoTime() - startNanos >= WatchdogTimeout.IDLE_TIMEOUT_NANOS) {
-                    WatchdogTimeout.head
-                } else {
-                    null
-                }
-            }
-            // timeoutAt is an absolute System.nanoTime() value. For example, timeoutAt 5_000 at
-            // time 3_000 leaves 2_000 ns to wait.
-            val remainingNanos = node.timeoutAt - System.nanoTime()
-            if (remainingNanos > 0L) {
-                WatchdogTimeout.condition.await(remainingNanos, TimeUnit.NANOSECONDS)
-                // The queue may have changed during the wait, so the caller polls again instead of
-                // taking this node.
-                return null
-            }
-            // Expired: the node is unlinked from the front, and its next is cleared so it no
-            // longer holds on to the rest of the queue.
-            WatchdogTimeout.head!!.next = node.next
-            node.next = null
-            return node
         }
     }
 }

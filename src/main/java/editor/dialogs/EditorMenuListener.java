@@ -89,7 +89,7 @@ public final class EditorMenuListener implements View.OnClickListener {
                     // request reports back.
                     request.rationaleListeners.add(new PermissionSettingsCallback(activity));
                     request.deniedListeners.add(new EmptyPermissionCallback());
-                    request.grantedListeners.add(new ContextAndCode(activity, 1));
+                    request.permanentlyDeniedListeners.add(new ContextAndCode(activity, 1));
                     request.start();
                 } else {
                     AppHelpers.openImagePicker(activity);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.app.w0_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import permission.PermissionRequest;
 
@@ -26,7 +26,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
         final Reference activityRef = ((PermissionRequest) request.b).activityRef;
         // The activity is held through a Reference. If it is absent or cleared, the click does
         // nothing.
-        final c0_2 activity = activityRef != null ? (c0_2) activityRef.get() : null;
+        final FragmentActivity activity = activityRef != null ? (FragmentActivity) activityRef.get() : null;
 
         if (activity != null) {
             // APPLICATION_DETAILS_SETTINGS expects a "package:<name>" URI.

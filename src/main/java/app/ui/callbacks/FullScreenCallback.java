@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.appcompat.app.s0_2;
+import androidx.appcompat.app.AdManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -30,14 +30,13 @@ public final class FullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Only the start screen reacts to a failed show: it drops the show flag and loads a new
-        // ad.
+        // Only the start screen reacts to a failed show: it drops the show flag and goes on.
         switch (type) {
             case 1:
                 StartActivity startActivity = (StartActivity) instance;
                 startActivity.adMobInterstitialLoading = true;
                 startActivity.shouldShowAd = false;
-                startActivity.loadInterstitialAdIfNeeded();
+                startActivity.proceed();
                 break;
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
@@ -49,10 +48,10 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         switch (type) {
             case 0:
-                s0_2 state = s0_2.b();
-                if ((Object) state.f != null) {
-                    state.e = true;
-                    ((EditorTextoActivity) state.f).adShown = s0_2.b().e;
+                AdManager state = AdManager.getInstance();
+                if ((Object) state.currentActivity != null) {
+                    state.adShown = true;
+                    ((EditorTextoActivity) state.currentActivity).adShown = AdManager.getInstance().adShown;
                 }
 
                 ShareActivity shareActivity = ((ShareActivity) ((InterstitialLoadCallback) instance).activity);
@@ -66,10 +65,10 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 startActivity.shouldShowAd = true;
                 break;
             default:
-                s0_2 editorState = s0_2.b();
-                if ((Object) editorState.f != null) {
-                    editorState.e = true;
-                    ((EditorTextoActivity) editorState.f).adShown = s0_2.b().e;
+                AdManager editorState = AdManager.getInstance();
+                if ((Object) editorState.currentActivity != null) {
+                    editorState.adShown = true;
+                    ((EditorTextoActivity) editorState.currentActivity).adShown = AdManager.getInstance().adShown;
                 }
 
                 EditorTextoActivity editorActivity = ((EditorTextoActivity) ((InterstitialLoadCallback) this.instance).activity);
@@ -81,8 +80,8 @@ public final class FullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // A shown interstitial cannot be reused, so the reference is dropped; only the start
-        // screen loads a replacement.
+        // A shown interstitial cannot be reused, so the reference is dropped; the start screen
+        // then goes on.
         switch (type) {
             case 0:
                 ShareActivity shareActivity = ((ShareActivity) ((InterstitialLoadCallback) this.instance).activity);
@@ -93,11 +92,11 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 startActivity.adMobInterstitialLoading = true;
                 startActivity.shouldShowAd = false;
                 startActivity.interstitialAd = null;
-                startActivity.loadInterstitialAdIfNeeded();
+                startActivity.proceed();
                 break;
             default:
                 EditorTextoActivity editorActivity = ((EditorTextoActivity) ((InterstitialLoadCallback) this.instance).activity);
-                editorActivity.interstitialAd = null;
+                editorActivity.mInterstitialAd = null;
                 break;
         }
     }

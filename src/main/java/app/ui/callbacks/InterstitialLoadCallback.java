@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -17,10 +17,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
      * Cast to ShareActivity for type 0 and to EditorTextoActivity otherwise, so the type must
      * match the activity passed in.
      */
-    public final n_2 activity;
+    public final AppCompatActivity activity;
     public final int type;
 
-    public InterstitialLoadCallback(n_2 _activity, int _type) {
+    public InterstitialLoadCallback(AppCompatActivity _activity, int _type) {
         activity = _activity;
         type = _type;
     }
@@ -32,7 +32,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 ((ShareActivity) activity).interstitialAd = null;
                 break;
             default:
-                ((EditorTextoActivity) activity).interstitialAd = null;
+                ((EditorTextoActivity) activity).mInterstitialAd = null;
                 break;
         }
     }
@@ -47,7 +47,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 ad.setFullScreenContentCallback(new FullScreenCallback(this, 0));
                 break;
             default:
-                ((EditorTextoActivity) this.activity).interstitialAd = ad;
+                ((EditorTextoActivity) this.activity).mInterstitialAd = ad;
                 // Type 2 selects the editor branch of the full-screen callback.
                 ad.setFullScreenContentCallback(new FullScreenCallback(this, 2));
                 break;

@@ -19,9 +19,10 @@ import app.util2.AppUtils;
 
 import elementare.frasesindiretas.presentation.share.ShareActivity;
 
+import java.io.File;
 import java.util.List;
 
-import permissions.PermissionRequest;
+import permission.PermissionRequest;
 
 import v4.BitmapUriWriter;
 
@@ -132,10 +133,10 @@ public final class ShareClickListener implements View.OnClickListener {
                         request.permanentlyDeniedListeners.add(contextAndCode);
 
                         // Finally request permissions to the user.
-                        request.request();
+                        request.start();
                     } else {
                         // Save the image to the gallery
-                        Uri uri = AppUtils.saveImageToGallery(activity, activity.image);
+                        File uri = AppUtils.saveImageToGallery(activity, activity.image);
                         Toast toast;
                         // Success toast is placed at the top, failure toast in the centre.
                         if (uri != null) { //success

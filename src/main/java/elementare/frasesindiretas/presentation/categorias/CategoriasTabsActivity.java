@@ -26,7 +26,7 @@ public class CategoriasTabsActivity extends AppCompatActivity {
         toolbar.setTitle(getString(R.string.titulo_lista));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // One title per adapter page. The order must match the page order.

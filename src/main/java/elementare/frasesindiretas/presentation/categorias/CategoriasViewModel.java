@@ -3,14 +3,14 @@ package elementare.frasesindiretas.presentation.categorias;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class CategoriasViewModel extends AndroidViewModel {
     /**
      * These statics are shared by every instance and outlive any single view model.
      */
-    public static c0_2 sharedLiveData = null;
-    public static c0_2 sharedStateLiveData = null;
+    public static MutableLiveData sharedLiveData = null;
+    public static MutableLiveData sharedStateLiveData = null;
     public final Application application;
 
     public CategoriasViewModel(Application application) {

@@ -72,7 +72,7 @@ public class EditorImagemActivity extends AppCompatActivity {
 
     public String fontPath;
 
-    public int textPadding;
+    public int baseMargin;
     public int textColor;
     public int shadowColor;
     public int textMargin;
@@ -228,7 +228,7 @@ public class EditorImagemActivity extends AppCompatActivity {
         this.fontPath = null;
         this.backgroundResId = R.drawable.fundo_1;
         this.backgroundColor = 0;
-        this.textPadding = 32;
+        this.baseMargin = 32;
         this.textMargin = 32;
         this.textSize = 2.0f;
         int white = Color.rgb(255, 255, 255);
@@ -252,7 +252,7 @@ public class EditorImagemActivity extends AppCompatActivity {
         toolbar.setTitle("Criar Imagem");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         ((HorizontalScrollView) findViewById(R.id.rl_editor)).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         ((RelativeLayout) findViewById(R.id.rl_galeria)).setOnClickListener(new EditorMenuListener(this, 1));

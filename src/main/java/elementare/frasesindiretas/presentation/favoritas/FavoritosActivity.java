@@ -65,7 +65,7 @@ public class FavoritosActivity extends AppCompatActivity {
         }
 
         RecyclerView rvFavoritos = findViewById(R.id.rv_favoritos);
-        LinearLayoutManager llm = new LinearLayoutManager();
+        LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(RecyclerView.VERTICAL);
         rvFavoritos.setLayoutManager(llm);
         rvFavoritos.setNestedScrollingEnabled(false);

@@ -60,7 +60,7 @@ public class FrasesActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager llm = new LinearLayoutManager();
+        LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(llm);
         // No row or child view can take focus.

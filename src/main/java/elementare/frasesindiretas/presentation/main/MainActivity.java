@@ -39,11 +39,11 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import compat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
-import support.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
-import theme.ThemedContext;
+import android.view.ContextThemeWrapper;
 
 /**
  * Main screen that shows one random phrase, wires the buttons, defers ad setup and may ask for
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         // POST_NOTIFICATIONS is a runtime permission.
         if (!AppPreferences.preferences.getBoolean("notification_permission_request", false)
                 && Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            if (ContextPermissions.checkSelfPermission(getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) !=
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED) {
                 Context requestContext = getApplicationContext();
                 if (AppPreferences.instance == null) {
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
                 AppPreferences.preferences.edit().putBoolean("notification_permission_request", true).apply();
 
                 // Request code 1 identifies this request in any permission result callback.
-                ActivityPermissions.requestPermissions(
+                ActivityCompat.requestPermissions(
                         MainActivity.this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         1
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Eligible from the install day once there have been 2 launches; choosing later waits 2
         // days. monitor() records this launch.
-        AppRate.with(new ThemedContext(this, R.style.DialogStyle_App_RateApp))
+        AppRate.with(new ContextThemeWrapper(this, R.style.DialogStyle_App_RateApp))
                 .setInstallDays(0)
                 .setLaunchTimes(2)
                 .setRemindInterval(2)
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
                 // For 3 categories of 10 phrases the index is 0 to 29. With an empty list
                 // nextInt(0) throws, and the fixed phrase below is returned instead.
                 int randomIndex = new Random().nextInt(AppUtils.itemList.size());
-                return AppUtils.itemList.get(randomIndex);
+                return (String) AppUtils.itemList.get(randomIndex);
             } catch (Exception ignored) {
             }
         }

@@ -1,0 +1,35 @@
+package androidx.appcompat.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import editor.dialogs.ResourceAdapter;
+
+import elementare.frasesindiretas.presentation.editorimagem.EditorImagemActivity;
+
+import model.BackgroundImage;
+
+/**
+ * Item click of the background grid: the picked image becomes the background, the image is
+ * redrawn and the dialog closes.
+ */
+public final class e_2 implements AdapterView.OnItemClickListener {
+    public final EditorImagemActivity activity;
+    public final ResourceAdapter adapter;
+    public final AlertDialog dialog;
+    public final int kind;
+
+    public e_2(EditorImagemActivity activity, ResourceAdapter adapter, AlertDialog dialog, int kind) {
+        this.activity = activity;
+        this.adapter = adapter;
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.backgroundResId = ((BackgroundImage) adapter.getItem(position)).imageId;
+        EditorImagemActivity.refreshImage(activity);
+        dialog.dismiss();
+    }
+}

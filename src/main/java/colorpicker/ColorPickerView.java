@@ -1,0 +1,108 @@
+package colorpicker;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.f0_2;
+
+import app.drawing.phyllotaxis.PhyllotaxisParams;
+
+import colors.ColorPoint;
+
+/**
+ * A square colour wheel drawn by its renderer in density rings. A touch picks the nearest colour
+ * point; until then the selected colour is the initial one.
+ */
+public final class ColorPickerView extends View {
+    public f0_2 renderer = null;
+    public int density = 8;
+    public int initialColor = 0;
+    public ColorPoint selected = null;
+    public final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public ColorPickerView(Context context) {
+        super(context);
+        markPaint.setStyle(Paint.Style.STROKE);
+        markPaint.setStrokeWidth(3.0f);
+    }
+
+    public final void setRenderer(f0_2 renderer) {
+        this.renderer = renderer;
+        invalidate();
+    }
+
+    public final void setDensity(int density) {
+        this.density = density;
+        invalidate();
+    }
+
+    public final int getSelectedColor() {
+        return selected != null ? selected.color : initialColor;
+    }
+
+    /**
+     * The colours of every point of the wheel as last drawn.
+     */
+    public final int[] getAllColors() {
+        if (renderer == null) {
+            return new int[0];
+        }
+        int[] colors = new int[renderer.b.size()];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = renderer.b.get(i).color;
+        }
+        return colors;
+    }
+
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The renderers take the centre at half the width on both axes.
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, width);
+    }
+
+    @Override
+    protected final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (renderer == null || density < 2) {
+            return;
+        }
+        // Rings touch: the outer ring's circles end at the edge.
+        float half = canvas.getWidth() / 2.0f;
+        PhyllotaxisParams params = new PhyllotaxisParams();
+        params.canvas = canvas;
+        params.count = density;
+        params.spread = half * 2.0f * (density - 1) / (2.0f * density - 1);
+        params.baseRadius = params.spread / (2.0f * (density - 1));
+        params.strokeWidth = params.baseRadius * 0.1f;
+        renderer.a = params;
+        renderer.a();
+        if (selected != null) {
+            canvas.drawCircle(selected.x, selected.y, params.baseRadius, markPaint);
+        }
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        ColorPoint nearest = null;
+        float best = Float.MAX_VALUE;
+        if (renderer != null) {
+            for (ColorPoint point : renderer.b) {
+                float dx = point.x - event.getX();
+                float dy = point.y - event.getY();
+                if (dx * dx + dy * dy < best) {
+                    best = dx * dx + dy * dy;
+                    nearest = point;
+                }
+            }
+        }
+        if (nearest != null) {
+            selected = nearest;
+            invalidate();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (not served by the package registries): only the members the app
+// calls. No network: every load succeeds, posted on the main looper.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served by the package registries): only the members the app
+// calls. No network: every load succeeds, posted on the main looper.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
