@@ -5,12 +5,17 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** An empty view; a load reports success to its listener. */
+/** An empty view that takes no room; a load reports success to its listener. */
 public class AdView extends View {
     private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -1,0 +1,214 @@
+package elementare.frasesindiretas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.w0_2;
+
+import app.imagesave.ContextAndCode;
+
+import elementare.frasesindiretas.presentation.share.ShareActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import permission.PermissionDeniedListener;
+import permission.PermissionRationaleListener;
+import permission.PermissionRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    /** A MediaStore of the test's own: rows are files in a folder, and insert fails on demand. */
+    public static final class FakeMediaStore extends ContentProvider {
+        static boolean failInsert = false;
+        final List<File> files = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            if (failInsert) return null;
+            files.add(new File(getContext().getCacheDir(), "media_" + files.size()));
+            return Uri.withAppendedPath(uri, String.valueOf(files.size() - 1));
+        }
+
+        private File fileOf(Uri uri) {
+            return files.get(Integer.parseInt(uri.getLastPathSegment()));
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(fileOf(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{fileOf(uri).getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 1; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+    }
+
+    private static final int[] BUTTONS = {R.id.bt_whatsapp, R.id.bt_facebook, R.id.bt_instagram,
+            R.id.bt_telegram, R.id.bt_share, R.id.bt_download};
+
+    @Before
+    public void clearFileProviderRoots() throws Exception {
+        TestData.clearFileProviderRoots();
+    }
+
+    private static ShareActivity openShare(boolean withImage) {
+        Intent intent = new Intent();
+        if (withImage) {
+            Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            image.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+            intent.putExtra("image", jpeg.toByteArray());
+        }
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return share;
+    }
+
+    private static void assertReadsBackAsTheImage(Uri uri) throws Exception {
+        assertEquals("content", uri.getScheme());
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            Bitmap image = BitmapFactory.decodeStream(in);
+            assertEquals(40, image.getWidth());
+            assertEquals(30, image.getHeight());
+        }
+    }
+
+    @Test
+    public void withoutAnImageEveryButtonSaysSo() {
+        ShareActivity share = openShare(false);
+        for (int button : BUTTONS) {
+            ShadowToast.reset();
+            share.findViewById(button).performClick();
+            assertEquals("Falha! Reinicie o app.", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
+    public void whatsAppGetsTheImageAndAMissingAppIsToldOf() throws Exception {
+        ShareActivity share = openShare(true);
+        share.findViewById(R.id.bt_whatsapp).performClick();
+        Intent send = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertReadsBackAsTheImage(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        share.findViewById(R.id.bt_telegram).performClick();
+        assertEquals("Aplicativo não instalado.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void compartilharStartsAChooserWithTheImage() throws Exception {
+        ShareActivity share = openShare(true);
+        share.findViewById(R.id.bt_share).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertReadsBackAsTheImage(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void salvarWritesTheImageThroughTheMediaStore() {
+        FakeMediaStore store = Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        FakeMediaStore.failInsert = false;
+        ShareActivity share = openShare(true);
+        share.findViewById(R.id.bt_download).performClick();
+        assertEquals("Imagem salva.", ShadowToast.getTextOfLatestToast());
+        Bitmap saved = BitmapFactory.decodeFile(store.files.get(0).getAbsolutePath());
+        assertEquals(40, saved.getWidth());
+
+        FakeMediaStore.failInsert = true;
+        share.findViewById(R.id.bt_download).performClick();
+        assertEquals("Não foi possível salvar.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void permissionAnswersGoToTheirLists() {
+        ShareActivity share = openShare(false);
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        List<String> heard = new ArrayList<>();
+        PermissionRequest request = new PermissionRequest(share);
+        request.addPermissions(permission);
+        request.grantedListeners.add(answer -> heard.add("granted " + answer.l()));
+        request.deniedListeners.add(answer -> heard.add("denied " + answer.l()));
+        request.permanentlyDeniedListeners.add(answer -> heard.add("for good " + answer.l()));
+        request.permanentlyDeniedListeners.add(new ContextAndCode(share, 0));
+        request.rationaleListeners.add(answer -> heard.add("every answer"));
+
+        int[] answers = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        boolean[] rationale = {false, true, false};
+        for (int i = 0; i < answers.length; i++) {
+            shadowOf(share.getPackageManager()).setShouldShowRequestPermissionRationale(permission, rationale[i]);
+            request.start();
+            int code = shadowOf(share).getLastRequestedPermission().requestCode;
+            share.onRequestPermissionsResult(code, new String[]{permission}, new int[]{answers[i]});
+        }
+        assertEquals(List.of("granted true", "every answer", "denied false", "every answer",
+                "for good false", "every answer"), heard);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        shadowOf(share).clearNextStartedActivities();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(share).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + share.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    public void backShowsTheInterstitialOnce() {
+        ShareActivity share = openShare(true);
+        assertNotNull(share.interstitialAd);
+        share.onBackPressed();
+        assertTrue(share.interstitialShown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(share.isFinishing());
+        assertNull(share.interstitialAd);
+        assertFalse(share.findViewById(R.id.bt_whatsapp).getVisibility() != android.view.View.VISIBLE);
+    }
+}
