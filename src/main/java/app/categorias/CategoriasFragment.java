@@ -212,11 +212,13 @@ public class CategoriasFragment extends Fragment {
     }
 
     /**
-     * Adds the favourites item to the host's menu.
+     * Adds the favourites item to the host's menu, once for both tabs.
      */
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R.menu.menu_categorias, menu);
+        if (menu.findItem(R.id.action_favoritas) == null) {
+            inflater.inflate(R.menu.menu_categorias, menu);
+        }
     }
 
     /**

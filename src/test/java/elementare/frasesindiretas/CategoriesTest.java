@@ -3,17 +3,20 @@ package elementare.frasesindiretas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.categorias.CategoriasFragment;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import storage.FavoritesStore;
@@ -97,6 +101,7 @@ public class CategoriesTest {
 
         Toolbar toolbar = tabs.findViewById(R.id.toolbar_top);
         assertNotNull(toolbar.getMenu().findItem(R.id.action_favoritas));
+        assertEquals(1, toolbar.getMenu().size());
         shadowOf(tabs).clickMenuItem(R.id.action_favoritas);
         assertEquals(FavoritosActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
         shadowOf(tabs).clickMenuItem(android.R.id.home);
@@ -120,6 +125,22 @@ public class CategoriesTest {
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < amor.length(); i++) expected.add(amor.getString(i));
         assertTrue(adapter.items.containsAll(expected));
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    public void portugueseListsHoldABannerEveryEightPositions() {
+        ArrayList<String> phrases = new ArrayList<>();
+        for (int i = 0; i < 20; i++) phrases.add("Frase " + i);
+        Intent intent = new Intent().putExtra("categoria", "Teste").putStringArrayListExtra("frases", phrases);
+        FrasesActivity frases = Robolectric.buildActivity(FrasesActivity.class, intent).setup().get();
+        idle();
+        List<Integer> banners = new ArrayList<>();
+        for (int i = 0; i < frases.items.size(); i++) if (frases.items.get(i) instanceof AdView) banners.add(i);
+        assertEquals(Arrays.asList(3, 8, 16), banners);
+        assertEquals(12, frases.adapter.getItemCount());
+        ViewGroup slot = (ViewGroup) frases.recyclerView.findViewHolderForAdapterPosition(3).itemView;
+        assertSame(frases.items.get(3), slot.getChildAt(0));
     }
 
     @Test
