@@ -1,7 +1,6 @@
 package elementare.frasesindiretas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,6 +208,6 @@ public class ShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(share.isFinishing());
         assertNull(share.interstitialAd);
-        assertFalse(share.findViewById(R.id.bt_whatsapp).getVisibility() != android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, share.findViewById(R.id.bt_whatsapp).getVisibility());
     }
 }
