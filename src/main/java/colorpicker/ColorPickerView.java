@@ -1,6 +1,7 @@
 package colorpicker;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
@@ -67,13 +68,16 @@ public final class ColorPickerView extends View {
     @Override
     protected final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (renderer == null || density < 2) {
+        if (renderer == null || density < 2 || getWidth() == 0) {
             return;
         }
-        // Rings touch: the outer ring's circles end at the edge.
-        float half = canvas.getWidth() / 2.0f;
+        // The renderers take the canvas's width as the wheel's, so the wheel is drawn into a
+        // bitmap the size of this view. Rings touch: the outer ring's circles end at the edge.
+        Bitmap wheel = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas wheelCanvas = new Canvas(wheel);
+        float half = getWidth() / 2.0f;
         PhyllotaxisParams params = new PhyllotaxisParams();
-        params.canvas = canvas;
+        params.canvas = wheelCanvas;
         params.count = density;
         params.spread = half * 2.0f * (density - 1) / (2.0f * density - 1);
         params.baseRadius = params.spread / (2.0f * (density - 1));
@@ -81,8 +85,9 @@ public final class ColorPickerView extends View {
         renderer.a = params;
         renderer.a();
         if (selected != null) {
-            canvas.drawCircle(selected.x, selected.y, params.baseRadius, markPaint);
+            wheelCanvas.drawCircle(selected.x, selected.y, params.baseRadius, markPaint);
         }
+        canvas.drawBitmap(wheel, 0, 0, null);
     }
 
     @Override

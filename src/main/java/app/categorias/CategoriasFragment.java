@@ -212,13 +212,11 @@ public class CategoriasFragment extends Fragment {
     }
 
     /**
-     * Adds the favourites item to the host's menu, once for both tabs.
+     * Adds the favourites item to the host's menu while this tab is the current page.
      */
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (menu.findItem(R.id.action_favoritas) == null) {
-            inflater.inflate(R.menu.menu_categorias, menu);
-        }
+        inflater.inflate(R.menu.menu_categorias, menu);
     }
 
     /**

@@ -24,7 +24,8 @@ public final class CategoriasTabsAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Builds the page's fragment, which reads its tab from the "posicao" argument.
+     * Builds the page's fragment, which reads its tab from the "posicao" argument. Its menu stays
+     * hidden until the adapter makes its page the current one.
      */
     @Override
     public final Fragment createFragment(int position) {
@@ -32,6 +33,7 @@ public final class CategoriasTabsAdapter extends FragmentStateAdapter {
         arguments.putInt("posicao", position);
         CategoriasFragment fragment = new CategoriasFragment();
         fragment.setArguments(arguments);
+        fragment.setMenuVisibility(false);
         return fragment;
     }
 }

@@ -126,7 +126,7 @@ public abstract class AppUtils {
                 val values = ContentValues().apply {
                     put(MediaStore.Images.Media.TITLE, imagename)
                     put(MediaStore.Images.Media.DISPLAY_NAME, imagename)
-                    put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+                    put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 }
 
                 // When external storage is not mounted, the internal collection is used instead.

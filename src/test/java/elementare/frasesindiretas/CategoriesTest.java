@@ -3,6 +3,7 @@ package elementare.frasesindiretas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
@@ -101,9 +103,14 @@ public class CategoriesTest {
 
         Toolbar toolbar = tabs.findViewById(R.id.toolbar_top);
         assertNotNull(toolbar.getMenu().findItem(R.id.action_favoritas));
-        assertEquals(1, toolbar.getMenu().size());
-        shadowOf(tabs).clickMenuItem(R.id.action_favoritas);
-        assertEquals(FavoritosActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+        for (int tab = 0; tab < 2; tab++) {
+            ((ViewPager2) tabs.findViewById(R.id.pager_categorias)).setCurrentItem(tab, false);
+            idle();
+            assertEquals(1, toolbar.getMenu().size());
+            shadowOf(tabs).clickMenuItem(R.id.action_favoritas);
+            assertEquals(FavoritosActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+            assertNull("one tap opens the favourites once", shadowOf(tabs).getNextStartedActivity());
+        }
         shadowOf(tabs).clickMenuItem(android.R.id.home);
         assertTrue(tabs.isFinishing());
     }

@@ -30,6 +30,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import colorpicker.ColorPickerView;
 
+import colors.ColorPoint;
+
 import com.yalantis.ucrop.UCropActivity;
 
 import elementare.frasesindiretas.presentation.editorimagem.EditorImagemActivity;
@@ -108,13 +110,22 @@ public class EditorImagemTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws the open colour picker, touches it at (x, y) of a 300 px wheel and presses Ok. */
+    /**
+     * Draws the open colour picker's window, sees each point of the wheel drawn at its place,
+     * touches the wheel at (x, y) as fractions of its size and presses Ok.
+     */
     private int pickColor(float x, float y) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ColorPickerView wheel = find(dialog, ColorPickerView.class);
-        wheel.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        View window = dialog.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        for (ColorPoint point : wheel.renderer.b)
+            assertEquals("the wheel fits its view", point.color, drawn.getPixel(at[0] + (int) point.x, at[1] + (int) point.y));
         long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * wheel.getWidth(), y * wheel.getHeight(), 0));
         int picked = wheel.getSelectedColor();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -187,7 +198,7 @@ public class EditorImagemTest {
     @Test
     public void textColourIsPickedOnTheWheel() {
         chooseItem(R.id.rl_cor_texto, 0);
-        int picked = pickColor(290, 150);
+        int picked = pickColor(0.97f, 0.5f);
         assertNotEquals(Color.parseColor("#37b457"), picked);
         assertEquals(picked, editor.textColor);
         assertTrue(count(redrawn(), picked) > 200);
@@ -196,25 +207,31 @@ public class EditorImagemTest {
     @Test
     public void borderColourIsPickedOnTheWheel() {
         chooseItem(R.id.rl_cor_texto, 1);
-        int picked = pickColor(150, 290);
+        int picked = pickColor(0.5f, 0.97f);
         assertEquals(picked, editor.shadowColor);
         redrawn();
     }
 
     @Test
-    public void backgroundImageIsPickedInTheGrid() {
+    public void backgroundImageIsPickedInTheGridEvenAfterAColour() {
         AlertDialog dialog = clickTile(R.id.rl_galeria);
         GridView grid = find(dialog, GridView.class);
         grid.performItemClick(null, 4, 0);
         assertFalse(dialog.isShowing());
         assertEquals(R.drawable.fundo_5, editor.backgroundResId);
         assertEquals(fundo(R.drawable.fundo_5), redrawn().getPixel(0, 0));
+
+        clickTile(R.id.rl_cor_fundo);
+        pickColor(0.03f, 0.5f);
+        find(clickTile(R.id.rl_galeria), GridView.class).performItemClick(null, 0, 0);
+        assertEquals(R.drawable.fundo_1, editor.backgroundResId);
+        assertEquals(fundo(R.drawable.fundo_1), shown().getPixel(0, 0));
     }
 
     @Test
     public void backgroundColourFillsFundo1() {
         clickTile(R.id.rl_cor_fundo);
-        int picked = pickColor(10, 150);
+        int picked = pickColor(0.03f, 0.5f);
         assertEquals(picked, editor.backgroundColor);
         assertEquals(R.drawable.fundo_1, editor.backgroundResId);
         assertEquals(picked, redrawn().getPixel(0, 0));

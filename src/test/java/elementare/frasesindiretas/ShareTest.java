@@ -8,17 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,7 +28,6 @@ import app.imagesave.ContextAndCode;
 import elementare.frasesindiretas.presentation.share.ShareActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,36 +49,14 @@ import permission.PermissionRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    /** A MediaStore of the test's own: rows are files in a folder, and insert fails on demand. */
-    public static final class FakeMediaStore extends ContentProvider {
-        static boolean failInsert = false;
-        final List<File> files = new ArrayList<>();
-
+    /** A MediaStore of the test's own that refuses every insert. */
+    public static final class RefusingMediaStore extends ContentProvider {
         @Override public boolean onCreate() { return true; }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            if (failInsert) return null;
-            files.add(new File(getContext().getCacheDir(), "media_" + files.size()));
-            return Uri.withAppendedPath(uri, String.valueOf(files.size() - 1));
-        }
-
-        private File fileOf(Uri uri) {
-            return files.get(Integer.parseInt(uri.getLastPathSegment()));
-        }
-
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(fileOf(uri), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[]{fileOf(uri).getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 1; }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) { return null; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
     }
 
     private static final int[] BUTTONS = {R.id.bt_whatsapp, R.id.bt_facebook, R.id.bt_instagram,
@@ -150,16 +126,23 @@ public class ShareTest {
     }
 
     @Test
-    public void salvarWritesTheImageThroughTheMediaStore() {
-        FakeMediaStore store = Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
-        FakeMediaStore.failInsert = false;
+    public void salvarWritesTheImageThroughTheMediaStore() throws Exception {
         ShareActivity share = openShare(true);
-        share.findViewById(R.id.bt_download).performClick();
-        assertEquals("Imagem salva.", ShadowToast.getTextOfLatestToast());
-        Bitmap saved = BitmapFactory.decodeFile(store.files.get(0).getAbsolutePath());
-        assertEquals(40, saved.getWidth());
+        for (int tap = 0; tap < 2; tap++) {
+            ShadowToast.reset();
+            share.findViewById(R.id.bt_download).performClick();
+            assertEquals("Imagem salva.", ShadowToast.getTextOfLatestToast());
+        }
+        try (Cursor rows = share.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.MIME_TYPE}, null, null, null)) {
+            assertEquals(2, rows.getCount());
+            while (rows.moveToNext()) {
+                assertEquals("image/jpeg", rows.getString(1));
+                assertReadsBackAsTheImage(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.getLong(0)));
+            }
+        }
 
-        FakeMediaStore.failInsert = true;
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
         share.findViewById(R.id.bt_download).performClick();
         assertEquals("Não foi possível salvar.", ShadowToast.getTextOfLatestToast());
     }

@@ -10,8 +10,8 @@ import elementare.frasesindiretas.presentation.editorimagem.EditorImagemActivity
 import model.BackgroundImage;
 
 /**
- * Item click of the background grid: the picked image becomes the background, the image is
- * redrawn and the dialog closes.
+ * Item click of the background grid: the picked image becomes the background in place of any
+ * colour, the image is redrawn and the dialog closes.
  */
 public final class e_2 implements AdapterView.OnItemClickListener {
     public final EditorImagemActivity activity;
@@ -29,6 +29,7 @@ public final class e_2 implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.backgroundResId = ((BackgroundImage) adapter.getItem(position)).imageId;
+        activity.backgroundColor = 0;
         EditorImagemActivity.refreshImage(activity);
         dialog.dismiss();
     }
