@@ -23,6 +23,10 @@ public final class ColorPickerView extends View {
     public int initialColor = 0;
     public ColorPoint selected = null;
     public final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // The renderers take the canvas's width as the wheel's, so the wheel is drawn into a bitmap
+    // the size of this view.
+    public Bitmap wheel = null;
+    public Canvas wheelCanvas = null;
 
     public ColorPickerView(Context context) {
         super(context);
@@ -66,15 +70,21 @@ public final class ColorPickerView extends View {
     }
 
     @Override
+    protected final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        if (width > 0 && height > 0) {
+            wheel = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            wheelCanvas = new Canvas(wheel);
+        }
+    }
+
+    @Override
     protected final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (renderer == null || density < 2 || getWidth() == 0) {
+        if (renderer == null || density < 2 || wheel == null) {
             return;
         }
-        // The renderers take the canvas's width as the wheel's, so the wheel is drawn into a
-        // bitmap the size of this view. Rings touch: the outer ring's circles end at the edge.
-        Bitmap wheel = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas wheelCanvas = new Canvas(wheel);
+        // Rings touch: the outer ring's circles end at the edge.
+        wheel.eraseColor(0);
         float half = getWidth() / 2.0f;
         PhyllotaxisParams params = new PhyllotaxisParams();
         params.canvas = wheelCanvas;
@@ -84,10 +94,10 @@ public final class ColorPickerView extends View {
         params.strokeWidth = params.baseRadius * 0.1f;
         renderer.a = params;
         renderer.a();
-        if (selected != null) {
-            wheelCanvas.drawCircle(selected.x, selected.y, params.baseRadius, markPaint);
-        }
         canvas.drawBitmap(wheel, 0, 0, null);
+        if (selected != null) {
+            canvas.drawCircle(selected.x, selected.y, params.baseRadius, markPaint);
+        }
     }
 
     @Override
