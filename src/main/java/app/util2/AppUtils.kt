@@ -416,7 +416,7 @@ public abstract class AppUtils {
                 if (country2.equals("GW", ignoreCase = true)) return true
                 // The language check matches any country, so pt with any region counts.
                 if (Locale.getDefault().language.equals("pt", ignoreCase = true)) return true
-                return country2.equals("GN", ignoreCase = true)
+                return country2.equals("GNB", ignoreCase = true)
             }
 
         @JvmStatic

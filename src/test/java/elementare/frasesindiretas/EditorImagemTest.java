@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
 import colorpicker.ColorPickerView;
@@ -151,6 +152,13 @@ public class EditorImagemTest {
         assertSame(before, shown());
         assertEquals(fundo(R.drawable.fundo_1), before.getPixel(0, 0));
         assertTrue("white text", count(before, Color.WHITE) > 200);
+    }
+
+    @Test
+    public void upButtonIsShownAndClosesTheEditor() {
+        assertEquals(ActionBar.DISPLAY_HOME_AS_UP, editor.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+        assertTrue(editor.isFinishing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.ads.pangle;
 
+import android.app.Activity;
 import android.content.Context;
 
 import adconfig.AdContentParams;
@@ -21,13 +22,18 @@ public final class AppOpenMediationAd implements MediationAppOpenAd {
      */
     public final MediationAdLoadCallback loadCallback;
 
+    /**
+     * The loaded app open ad, set by whoever loads it; showAd shows it.
+     */
+    public PAGAppOpenAd appOpenAd;
+
     public AppOpenMediationAd(MediationAdLoadCallback loadCallback, AdRequestParams requestParams, AdContentParams contentParams, AdSettings settings) {
         this.loadCallback = loadCallback;
     }
 
     @Override
     public void showAd(Context context) {
-            PAGAppOpenAd s = null;
-            s.setAdInteractionListener(new AppOpenAdListener());
+            appOpenAd.setAdInteractionListener(new AppOpenAdListener());
+            appOpenAd.show(context instanceof Activity ? (Activity) context : null);
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.pangle;
 
+import android.app.Activity;
 import android.content.Context;
 
 import adconfig.AdContentParams;
@@ -21,13 +22,18 @@ public final class InterstitialMediationAd implements MediationInterstitialAd {
      */
     public final MediationAdLoadCallback loadCallback;
 
+    /**
+     * The loaded interstitial ad, set by whoever loads it; showAd shows it.
+     */
+    public PAGInterstitialAd interstitialAd;
+
     public InterstitialMediationAd(MediationAdLoadCallback loadCallback, AdRequestParams requestParams, AdContentParams contentParams, AdSettings settings) {
         this.loadCallback = loadCallback;
     }
 
     @Override
     public void showAd(Context context) {
-            PAGInterstitialAd s = null;
-            s.setAdInteractionListener(new InterstitialAdListener());
+            interstitialAd.setAdInteractionListener(new InterstitialAdListener());
+            interstitialAd.show(context instanceof Activity ? (Activity) context : null);
     }
 }

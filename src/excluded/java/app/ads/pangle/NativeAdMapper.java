@@ -24,6 +24,11 @@ public final class NativeAdMapper extends UnifiedNativeAdMapper {
     public final MediationAdLoadCallback loadCallback;
     public final AdRequestParams sourceAd;
 
+    /**
+     * The loaded native ad, set by whoever loads it; trackViews registers its views with it.
+     */
+    public PAGNativeAd nativeAd;
+
 
 
     public NativeAdMapper(MediationAdLoadCallback loadCallback, AdRequestParams sourceAd, AdContentParams contentParams, AdSettings settings) {
@@ -49,8 +54,7 @@ public final class NativeAdMapper extends UnifiedNativeAdMapper {
         // Every remaining clickable asset, 3002 included, becomes a click view.
         ArrayList<View> clickViews = new ArrayList<>(clones.values());
 
-        PAGNativeAd s = null;
-        s.registerViewForInteraction(
+        nativeAd.registerViewForInteraction(
                 (ViewGroup) containerView,
                 clickViews,
                 creativeViews,

@@ -1,5 +1,6 @@
 package app.ads.pangle;
 
+import android.app.Activity;
 import android.content.Context;
 
 import adconfig.AdContentParams;
@@ -21,13 +22,18 @@ public final class RewardedMediationAd implements MediationRewardedAd {
      */
     public final MediationAdLoadCallback loadCallback;
 
+    /**
+     * The loaded rewarded ad, set by whoever loads it; showAd shows it.
+     */
+    public PAGRewardedAd rewardedAd;
+
     public RewardedMediationAd(MediationAdLoadCallback callback, AdRequestParams requestParams, AdContentParams contentParams, AdSettings settings) {
         loadCallback = callback;
     }
 
     @Override
     public void showAd(Context context) {
-            PAGRewardedAd s = null;
-            s.setAdInteractionListener(new RewardedAdListener());
+            rewardedAd.setAdInteractionListener(new RewardedAdListener());
+            rewardedAd.show(context instanceof Activity ? (Activity) context : null);
     }
 }

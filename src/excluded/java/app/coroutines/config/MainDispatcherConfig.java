@@ -27,7 +27,7 @@ public abstract class MainDispatcherConfig {
         } else {
             final WorkScheduler dispatcher = DispatcherRegistry.defaultDispatcher;
             final MainDispatcher main = MainDispatcherHolder.dispatcher;
-            final MainDispatcher immediate = main.immediate;
+            final MainDispatcher immediate = main != null ? main.immediate : null;
             if (main == null) {
                 FallbackExecutor executor = FallbackExecutor.INSTANCE;
             }

@@ -62,6 +62,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -439,7 +440,8 @@ public class EditorImagemActivityAntigo extends ActionBarActivity {
         Canvas canvas;
 
         // Picks the canvas with the same rules as reloadImage. In user-photo mode (backgroundImage
-        // 0) the text is drawn over a copy of the current imagemBitmap, not over imagemUser.
+        // 0) the text is drawn over imagemUser at 800x760, not over the imagemBitmap that already
+        // holds the old text.
         if (backgroundImage != 0) {
             if (backgroundImage == R.drawable.fundo_1) {
                 if (backgroundColor != 0) {
@@ -480,7 +482,7 @@ public class EditorImagemActivityAntigo extends ActionBarActivity {
                     canvas = new Canvas(bitmap);
             }
         } else {
-            bitmap = imagemBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = Bitmap.createScaledBitmap(imagemUser, 800, 760, true).copy(Bitmap.Config.ARGB_8888, true);
             canvas = new Canvas(bitmap);
 
         }
@@ -874,12 +876,21 @@ public class EditorImagemActivityAntigo extends ActionBarActivity {
 
     public void fontPicker() {
 
-        HashMap<String, String> fonts = FontManager.enumerateFonts(this);
+        final HashMap<String, String> fonts = FontManager.enumerateFonts(this);
         final List<String> listaCaminhos = new ArrayList<>();
         final List<String> listaNomes = new ArrayList<>();
 
         if (fonts != null) {
-            for (String key : fonts.keySet()) {
+            // Paths in the order of their names, so that each stays beside its name once
+            // listaNomes is sorted.
+            List<String> chaves = new ArrayList<>(fonts.keySet());
+            Collections.sort(chaves, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return fonts.get(a).compareTo(fonts.get(b));
+                }
+            });
+            for (String key : chaves) {
                 listaCaminhos.add(key);
                 listaNomes.add(fonts.get(key));
             }
@@ -905,9 +916,12 @@ public class EditorImagemActivityAntigo extends ActionBarActivity {
     }
 
     View viewAnterior = null;
+    // Drawable tapped in the app image dialog, drawn only on "Aplicar"; 0 when none was tapped.
+    int fundoEscolhido = 0;
 
     public void appImagePicker() {
         final List<ImageModel> images = ImageModel.images();
+        fundoEscolhido = 0;
 
         // Create basic AlertDialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -935,9 +949,9 @@ public class EditorImagemActivityAntigo extends ActionBarActivity {
                 setViewAnterior(view);
 
                 view.setBackgroundColor(Color.parseColor("#3a2178"));
-                // The preview is composed as soon as a cell is tapped, which also sets
-                // backgroundImage to that drawable. The ImageView only shows it after "Aplicar".
-                imagemBitmap = desenharImagemDrawable(image.drawableId);
+                // Only remembered here; "Aplicar" draws it, which also sets backgroundImage to that
+                // drawable, so "Cancelar" leaves the image as it was.
+                fundoEscolhido = image.drawableId;
             }
         });
 
@@ -954,6 +968,8 @@ public class EditorImagemActivityAntigo extends ActionBarActivity {
         builder.setPositiveButton("Aplicar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
+                if (fundoEscolhido != 0)
+                    imagemBitmap = desenharImagemDrawable(fundoEscolhido);
                 if (imagemBitmap != null)
                     imageView.setImageBitmap(imagemBitmap);
 
@@ -1122,9 +1138,9 @@ public class EditorImagemActivityAntigo extends ActionBarActivity {
         if (requestCode == Crop.REQUEST_CROP && data != null) {
             try {
                 Uri uri = Crop.getOutput(data);
-                InputStream image_stream = getContentResolver().openInputStream(uri);
-
-                imagemUser = BitmapFactory.decodeStream(image_stream);
+                try (InputStream image_stream = getContentResolver().openInputStream(uri)) {
+                    imagemUser = BitmapFactory.decodeStream(image_stream);
+                }
                 imagemBitmap = desenharImagemUser(imagemUser);
 
                 if (imagemBitmap != null) {

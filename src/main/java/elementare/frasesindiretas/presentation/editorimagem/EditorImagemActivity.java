@@ -183,7 +183,9 @@ public class EditorImagemActivity extends AppCompatActivity {
                         renderCapturedImage();
                     }
                     return;
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    // Duration 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(getApplicationContext(), "Não foi possível definir imagem.", 1).show();
                     return;
                 } finally {
                     if (stream != null) {
