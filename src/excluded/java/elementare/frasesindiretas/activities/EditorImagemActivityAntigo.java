@@ -968,8 +968,11 @@ public class EditorImagemActivityAntigo extends ActionBarActivity {
         builder.setPositiveButton("Aplicar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                if (fundoEscolhido != 0)
+                // A picked image replaces a picked colour, so later redraws keep the image.
+                if (fundoEscolhido != 0) {
+                    backgroundColor = 0;
                     imagemBitmap = desenharImagemDrawable(fundoEscolhido);
+                }
                 if (imagemBitmap != null)
                     imageView.setImageBitmap(imagemBitmap);
 
