@@ -2,7 +2,6 @@ package permission;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.w0_2;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -64,7 +63,7 @@ public final class PermissionRequest {
                 }
             }
         }
-        w0_2 answer = new w0_2(this, allGranted);
+        PermissionResult answer = new PermissionResult(this, allGranted);
         if (allGranted) {
             for (PermissionRationaleListener listener : grantedListeners) listener.showRationale(answer);
         } else if (askAgain) {

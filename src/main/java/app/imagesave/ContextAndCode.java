@@ -3,12 +3,12 @@ package app.imagesave;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.w0_2;
 
 import editor.dialogs.DismissClickListener;
 import editor.dialogs.OpenSettingsClickListener;
 
 import permission.PermissionDeniedListener;
+import permission.PermissionResult;
 
 /**
  * Immutable pair of a context and an integer code, both fixed at construction. As the listener of
@@ -24,10 +24,10 @@ public final class ContextAndCode implements PermissionDeniedListener {
     }
 
     @Override
-    public final void onDenied(w0_2 request) {
+    public final void onDenied(PermissionResult result) {
         new AlertDialog.Builder(context)
                 .setMessage("É necessário permissão para continuar. Permita o acesso nas configurações do app.")
-                .setPositiveButton("Configurações", new OpenSettingsClickListener(request))
+                .setPositiveButton("Configurações", new OpenSettingsClickListener(result))
                 .setNegativeButton("Cancelar", new DismissClickListener())
                 .show();
     }

@@ -2,7 +2,7 @@ package app.imagesave;
 
 import android.content.Context;
 
-import androidx.appcompat.app.w0_2;
+import permission.PermissionResult;
 
 import permission.PermissionDeniedListener;
 
@@ -21,7 +21,7 @@ public final class ResultActionContext implements PermissionDeniedListener {
      * captured at construction.
      */
     @Override
-    public final void onDenied(w0_2 result) {
+    public final void onDenied(PermissionResult result) {
         AppUtils.showPermissionDialog(context, result);
     }
 }

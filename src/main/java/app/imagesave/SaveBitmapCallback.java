@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w0_2;
+import permission.PermissionResult;
 
 import permission.PermissionRationaleListener;
 
@@ -22,10 +22,10 @@ public final class SaveBitmapCallback implements PermissionRationaleListener {
     }
 
     @Override
-    public final void showRationale(w0_2 result) {
+    public final void showRationale(PermissionResult result) {
 
-        // Nothing is saved and no toast is shown unless result.l() is true.
-        if (result.l()) {
+        // Nothing is saved and no toast is shown unless result.isAllGranted() is true.
+        if (result.isAllGranted()) {
             // The toasts use the application context instead of the captured context. The captured
             // context is still used for the save itself.
             Context appContext = context.getApplicationContext();

@@ -341,7 +341,7 @@ public abstract class AppUtils {
         }
 
         @JvmStatic
-        public fun Context.showPermissionDialog(owner: androidx.appcompat.app.w0_2) {
+        public fun Context.showPermissionDialog(owner: permission.PermissionResult) {
             try {
                 AlertDialog.Builder(this).apply {
                     setMessage("É necessário permissão para salvar no seu dispositivo.")

@@ -1,6 +1,6 @@
 package editor.dialogs;
 
-import androidx.appcompat.app.w0_2;
+import permission.PermissionResult;
 
 import permission.PermissionDeniedListener;
 
@@ -9,7 +9,7 @@ import permission.PermissionDeniedListener;
  */
 public final class EmptyPermissionCallback implements PermissionDeniedListener {
     @Override
-    public void onDenied(w0_2 request) {
+    public void onDenied(PermissionResult request) {
         /* ignore */
     }
 }

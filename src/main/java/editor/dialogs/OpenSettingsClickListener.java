@@ -4,10 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.app.w0_2;
 import androidx.fragment.app.FragmentActivity;
 
-import permission.PermissionRequest;
+import permission.PermissionResult;
 
 import java.lang.ref.Reference;
 
@@ -15,18 +14,18 @@ import java.lang.ref.Reference;
  * Opens the system app-details settings page for the package of the activity held by the request.
  */
 public final class OpenSettingsClickListener implements DialogInterface.OnClickListener {
-    public final w0_2 request;
+    public final PermissionResult result;
 
-    public OpenSettingsClickListener(w0_2 request) {
-        this.request = request;
+    public OpenSettingsClickListener(PermissionResult result) {
+        this.result = result;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        final Reference activityRef = ((PermissionRequest) request.b).activityRef;
+        final Reference<FragmentActivity> activityRef = result.request.activityRef;
         // The activity is held through a Reference. If it is absent or cleared, the click does
         // nothing.
-        final FragmentActivity activity = activityRef != null ? (FragmentActivity) activityRef.get() : null;
+        final FragmentActivity activity = activityRef != null ? activityRef.get() : null;
 
         if (activity != null) {
             // APPLICATION_DETAILS_SETTINGS expects a "package:<name>" URI.

@@ -5,21 +5,21 @@ import android.graphics.Color;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.f0_2;
-import androidx.appcompat.app.w0_2;
 
 import app.imagesave.DialogDismissListener;
 import app.util2.AppUtils;
 
 import elementare.frasesindiretas.presentation.editorimagem.EditorImagemActivity;
 
-import permission.PermissionRequest;
+import permission.PermissionResult;
 
 import colorpicker.ColorPickerView;
 import colordialog.ColorPickerDialog;
 
 /**
  * Item-click handler for the editor's list dialogs, where action decides how the clicked index is
- * applied. args must be the activity for actions 0 to 4, and a w0_2 for any other action.
+ * applied. args must be the activity for actions 0 to 4, and a PermissionResult for any other
+ * action.
  */
 public final class OptionClickListener implements DialogInterface.OnClickListener {
     public final Object args;
@@ -139,9 +139,9 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 break;
             }
             default: {
-                // Field b must hold a PermissionRequest, which is started again.
-                final w0_2 result = (w0_2) args;
-                ((PermissionRequest) result.b).start();
+                // The result's request is started again.
+                final PermissionResult result = (PermissionResult) args;
+                result.request.start();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -2,15 +2,15 @@ package editor.dialogs;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.w0_2;
+import permission.PermissionResult;
 
 import app.util2.AppHelpers;
 
 import permission.PermissionRationaleListener;
 
 /**
- * On a rationale callback, the image picker opens only when request.l() is true. Otherwise nothing
- * happens.
+ * On a rationale callback, the image picker opens only when every permission was granted. Otherwise
+ * nothing happens.
  */
 public final class PermissionSettingsCallback implements PermissionRationaleListener {
     public final Activity activity;
@@ -20,8 +20,8 @@ public final class PermissionSettingsCallback implements PermissionRationaleList
     }
 
     @Override
-    public void showRationale(w0_2 request) {
-        if (request.l()) {
+    public void showRationale(PermissionResult request) {
+        if (request.isAllGranted()) {
             AppHelpers.openImagePicker(activity);
         }
     }

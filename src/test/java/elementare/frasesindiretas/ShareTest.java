@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.w0_2;
 
 import app.imagesave.ContextAndCode;
 
@@ -154,9 +153,9 @@ public class ShareTest {
         List<String> heard = new ArrayList<>();
         PermissionRequest request = new PermissionRequest(share);
         request.addPermissions(permission);
-        request.grantedListeners.add(answer -> heard.add("granted " + answer.l()));
-        request.deniedListeners.add(answer -> heard.add("denied " + answer.l()));
-        request.permanentlyDeniedListeners.add(answer -> heard.add("for good " + answer.l()));
+        request.grantedListeners.add(answer -> heard.add("granted " + answer.isAllGranted()));
+        request.deniedListeners.add(answer -> heard.add("denied " + answer.isAllGranted()));
+        request.permanentlyDeniedListeners.add(answer -> heard.add("for good " + answer.isAllGranted()));
         request.permanentlyDeniedListeners.add(new ContextAndCode(share, 0));
         request.rationaleListeners.add(answer -> heard.add("every answer"));
 
