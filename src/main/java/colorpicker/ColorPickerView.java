@@ -7,9 +7,8 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.app.f0_2;
-
 import app.drawing.phyllotaxis.PhyllotaxisParams;
+import app.drawing.phyllotaxis.WheelRenderer;
 
 import colors.ColorPoint;
 
@@ -18,7 +17,7 @@ import colors.ColorPoint;
  * point; until then the selected colour is the initial one.
  */
 public final class ColorPickerView extends View {
-    public f0_2 renderer = null;
+    public WheelRenderer renderer = null;
     public int density = 8;
     public int initialColor = 0;
     public ColorPoint selected = null;
@@ -34,7 +33,7 @@ public final class ColorPickerView extends View {
         markPaint.setStrokeWidth(3.0f);
     }
 
-    public final void setRenderer(f0_2 renderer) {
+    public final void setRenderer(WheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -55,9 +54,9 @@ public final class ColorPickerView extends View {
         if (renderer == null) {
             return new int[0];
         }
-        int[] colors = new int[renderer.b.size()];
+        int[] colors = new int[renderer.points.size()];
         for (int i = 0; i < colors.length; i++) {
-            colors[i] = renderer.b.get(i).color;
+            colors[i] = renderer.points.get(i).color;
         }
         return colors;
     }
@@ -92,8 +91,8 @@ public final class ColorPickerView extends View {
         params.spread = half * 2.0f * (density - 1) / (2.0f * density - 1);
         params.baseRadius = params.spread / (2.0f * (density - 1));
         params.strokeWidth = params.baseRadius * 0.1f;
-        renderer.a = params;
-        renderer.a();
+        renderer.params = params;
+        renderer.draw();
         canvas.drawBitmap(wheel, 0, 0, null);
         if (selected != null) {
             canvas.drawCircle(selected.x, selected.y, params.baseRadius, markPaint);
@@ -105,7 +104,7 @@ public final class ColorPickerView extends View {
         ColorPoint nearest = null;
         float best = Float.MAX_VALUE;
         if (renderer != null) {
-            for (ColorPoint point : renderer.b) {
+            for (ColorPoint point : renderer.points) {
                 float dx = point.x - event.getX();
                 float dy = point.y - event.getY();
                 if (dx * dx + dy * dy < best) {

@@ -24,6 +24,7 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import app.drawing.phyllotaxis.PhyllotaxisSimpleTask
 import app.drawing.phyllotaxis.PhyllotaxisTask
+import app.drawing.phyllotaxis.WheelRenderer
 import editor.dialogs.OptionClickListener
 
 import storage.UriFiles
@@ -174,20 +175,20 @@ public abstract class AppUtils {
         }
 
         @JvmStatic
-        public fun createColorPicker(wheel: Int): androidx.appcompat.app.f0_2? {
+        public fun createColorPicker(wheel: Int): WheelRenderer? {
             // Ordinal 0 builds PhyllotaxisTask and ordinal 1 builds PhyllotaxisSimpleTask. Any
             // other value returns null.
             when (WheelTypeIndex.ordinalOf(wheel)) {
                 0 -> {
                     return PhyllotaxisTask().apply {
-                        this.paint = PaintFactory.newPaintHolder().value as Paint
+                        this.paint = PaintFactory.newPaintHolder().value
                         this.hsvColor = FloatArray(3)
                         this.alpha = 1.2f
                     }
                 }
                 1 -> {
                     return PhyllotaxisSimpleTask().apply {
-                        this.paint = PaintFactory.newPaintHolder().value as Paint
+                        this.paint = PaintFactory.newPaintHolder().value
                         this.hsvColor = FloatArray(3)
                     }
                 }

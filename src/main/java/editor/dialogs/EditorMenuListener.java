@@ -8,12 +8,12 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.f0_2;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.imagesave.ContextAndCode;
+import app.drawing.phyllotaxis.WheelRenderer;
 import app.imagesave.DialogDismissListener;
 import app.util2.AppHelpers;
 import app.util2.AppUtils;
@@ -102,7 +102,7 @@ public final class EditorMenuListener implements View.OnClickListener {
                 final ColorPickerDialog picker = ColorPickerDialog.newInstance(activity);
                 final AlertDialog.Builder builder = picker.builder;
                 builder.setTitle("Cor de fundo");
-                final f0_2 renderer = AppUtils.createColorPicker(2);
+                final WheelRenderer renderer = AppUtils.createColorPicker(2);
                 final ColorPickerView colorPicker = picker.colorPicker;
                 colorPicker.setRenderer(renderer);
                 colorPicker.setDensity(7);

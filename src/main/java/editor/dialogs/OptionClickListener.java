@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.f0_2;
 
+import app.drawing.phyllotaxis.WheelRenderer;
 import app.imagesave.DialogDismissListener;
 import app.util2.AppUtils;
 
@@ -108,7 +108,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                     final ColorPickerDialog picker = ColorPickerDialog.newInstance(activity);
                     final AlertDialog.Builder builder = picker.builder;
                     builder.setTitle("Cor do texto");
-                    final f0_2 renderer = AppUtils.createColorPicker(2);
+                    final WheelRenderer renderer = AppUtils.createColorPicker(2);
                     final ColorPickerView colorPicker = picker.colorPicker;
                     colorPicker.setRenderer(renderer);
                     colorPicker.setDensity(6);
@@ -121,7 +121,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                     final ColorPickerDialog picker = ColorPickerDialog.newInstance(activity);
                     final AlertDialog.Builder builder = picker.builder;
                     builder.setTitle("Cor da Borda");
-                    final f0_2 renderer = AppUtils.createColorPicker(2);
+                    final WheelRenderer renderer = AppUtils.createColorPicker(2);
                     final ColorPickerView colorPicker = picker.colorPicker;
                     colorPicker.setRenderer(renderer);
                     colorPicker.setDensity(6);

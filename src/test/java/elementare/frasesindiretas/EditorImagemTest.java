@@ -123,7 +123,7 @@ public class EditorImagemTest {
         window.draw(new Canvas(drawn));
         int[] at = new int[2];
         wheel.getLocationInWindow(at);
-        for (ColorPoint point : wheel.renderer.b)
+        for (ColorPoint point : wheel.renderer.points)
             assertEquals("the wheel fits its view", point.color, drawn.getPixel(at[0] + (int) point.x, at[1] + (int) point.y));
         long now = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * wheel.getWidth(), y * wheel.getHeight(), 0));

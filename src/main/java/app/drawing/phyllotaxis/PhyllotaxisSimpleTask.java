@@ -3,31 +3,25 @@ package app.drawing.phyllotaxis;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import androidx.appcompat.app.f0_2;
-
 import colors.ColorPoint;
 
-import java.util.ArrayList;
-
-public final class PhyllotaxisSimpleTask extends f0_2 {
+public final class PhyllotaxisSimpleTask extends WheelRenderer {
     public Paint paint;
     public float[] hsvColor;
 
     @Override
-    public final void a() {
+    public final void draw() {
         Paint paint = this.paint;
         float[] fArr = this.hsvColor;
-        ArrayList arrayList = (ArrayList) this.b;
-        int size = arrayList.size();
-        float width = ((PhyllotaxisParams) this.a).canvas.getWidth() / 2.0f;
-        PhyllotaxisParams params = (PhyllotaxisParams) this.a;
+        int size = points.size();
+        float width = params.canvas.getWidth() / 2.0f;
         int i2 = params.count;
         float f = params.spread;
         int i4 = 0;
         for (int i5 = 0; i5 < i2; i5++) {
             // Ring radius runs from 0 to spread; count must be at least 2.
             float f2 = ((float) i5 / (i2 - 1)) * f;
-            float f3 = ((PhyllotaxisParams) this.a).baseRadius;
+            float f3 = params.baseRadius;
             // Number of circles that fit on this ring
             int max = Math.max(1, (int) (0.5d + 3.063052912151454d / Math.asin(f3 / f2)));
             // On ring 0, baseRadius/0 is infinite, asin gives NaN, and max(1, 0) leaves one
@@ -41,18 +35,17 @@ public final class PhyllotaxisSimpleTask extends f0_2 {
                 float f5 = width + (float) (d3 * Math.sin(d2));
                 fArr[0] = (float) ((d2 * 180.0d) / 3.141592653589793d);
                 fArr[1] = f2 / f;
-                fArr[2] = ((PhyllotaxisParams) this.a).hue;
+                fArr[2] = params.hue;
                 paint.setColor(Color.HSVToColor(fArr));
-                paint.setAlpha(Math.round(((PhyllotaxisParams) this.a).alpha * 255.0f));
-                PhyllotaxisParams current = (PhyllotaxisParams) this.a;
+                paint.setAlpha(Math.round(params.alpha * 255.0f));
                 // The drawn radius is baseRadius minus strokeWidth, with no lower bound here.
-                current.canvas.drawCircle(cos, f5, f3 - current.strokeWidth, paint);
+                params.canvas.drawCircle(cos, f5, f3 - params.strokeWidth, paint);
                 // Earlier points are overwritten in order; new ones are appended only when the
                 // list is too short.
                 if (i4 >= size) {
-                    arrayList.add(new ColorPoint(cos, fArr, f5));
+                    points.add(new ColorPoint(cos, fArr, f5));
                 } else {
-                    ((ColorPoint) arrayList.get(i4)).set(cos, fArr, f5);
+                    points.get(i4).set(cos, fArr, f5);
                 }
                 i4++;
             }

@@ -3,25 +3,19 @@ package app.drawing.phyllotaxis;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import androidx.appcompat.app.f0_2;
-
 import colors.ColorPoint;
 
-import java.util.ArrayList;
-
-public final class PhyllotaxisTask extends f0_2 {
+public final class PhyllotaxisTask extends WheelRenderer {
     public Paint paint;
     public float[] hsvColor;
     public float alpha;
 
     @Override
-    public final void a() {
+    public final void draw() {
         Paint paint = this.paint;
         float[] fArr = this.hsvColor;
-        ArrayList arrayList = (ArrayList) this.b;
-        int size = arrayList.size();
-        float width = ((PhyllotaxisParams) this.a).canvas.getWidth() / 2.0f;
-        PhyllotaxisParams params = (PhyllotaxisParams) this.a;
+        int size = points.size();
+        float width = params.canvas.getWidth() / 2.0f;
         int i2 = params.count;
         float strokeWidth = params.strokeWidth;
         float f = params.spread;
@@ -51,18 +45,18 @@ public final class PhyllotaxisTask extends f0_2 {
                 // value params.hue.
                 fArr[0] = (float) ((d2 * 180.0d) / 3.141592653589793d);
                 fArr[1] = f3 / f;
-                fArr[2] = ((PhyllotaxisParams) this.a).hue;
+                fArr[2] = params.hue;
                 paint.setColor(Color.HSVToColor(fArr));
                 // Set after setColor, because HSVToColor returns an opaque colour; alpha 0..1 maps
                 // to 0..255.
-                paint.setAlpha(Math.round(((PhyllotaxisParams) this.a).alpha * 255.0f));
-                ((PhyllotaxisParams) this.a).canvas.drawCircle(cos, sin, max - strokeWidth, paint);
+                paint.setAlpha(Math.round(params.alpha * 255.0f));
+                params.canvas.drawCircle(cos, sin, max - strokeWidth, paint);
                 // Existing points are overwritten in order, and new ones are appended only past
                 // the end; entries beyond the last index written keep old values.
                 if (i5 >= size) {
-                    arrayList.add(new ColorPoint(cos, fArr, sin));
+                    points.add(new ColorPoint(cos, fArr, sin));
                 } else {
-                    ((ColorPoint) arrayList.get(i5)).set(cos, fArr, sin);
+                    points.get(i5).set(cos, fArr, sin);
                 }
                 i5++;
             }
