@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.emoji2.text.h_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -164,7 +163,7 @@ public class CategoriasFragment extends Fragment {
                 if (CategoriasViewModel.sharedLiveData == null) {
                     CategoriasViewModel.sharedLiveData = new MutableLiveData();
                     ExecutorService executorService = Executors.newCachedThreadPool();
-                    executorService.execute(new h_2(0, 3, viewModel));
+                    executorService.execute(new CategoriesLoader(0, 3, viewModel));
                 }
 
                 // Registered against the view lifecycle owner rather than the fragment itself.
@@ -177,7 +176,7 @@ public class CategoriasFragment extends Fragment {
                 if (CategoriasViewModel.sharedStateLiveData == null) {
                     CategoriasViewModel.sharedStateLiveData = new MutableLiveData();
                     ExecutorService executorService = Executors.newCachedThreadPool();
-                    executorService.execute(new h_2(1, 3, viewModel));
+                    executorService.execute(new CategoriesLoader(1, 3, viewModel));
                 }
 
                 CategoriasViewModel.sharedStateLiveData.observe(owner, new CategoriesObserver(this, 1));

@@ -7,15 +7,14 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.e_2;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.imagesave.ContextAndCode;
 import app.drawing.phyllotaxis.WheelRenderer;
+import app.imagesave.ContextAndCode;
 import app.imagesave.DialogDismissListener;
 import app.util2.AppHelpers;
+import app.ui.callbacks.TabTitleOrColorCallback;
 import app.util2.AppUtils;
 
 import elementare.frasesindiretas.R;
@@ -73,7 +72,7 @@ public final class EditorMenuListener implements View.OnClickListener {
 
                 // Attached after show() because the listener receives the dialog instance that
                 // show() returns.
-                gridView.setOnItemClickListener(new e_2(activity, adapter, picker, 1));
+                gridView.setOnItemClickListener(new BackgroundImageClickListener(activity, adapter, picker, 1));
                 break;
             }
             case 2: {
@@ -108,7 +107,7 @@ public final class EditorMenuListener implements View.OnClickListener {
                 colorPicker.setDensity(7);
                 picker.alphaSliderEnabled = false;
                 picker.initialColors[0] = Color.parseColor("#2D2F9A");
-                builder.setPositiveButton("Ok", new ConfirmClickListener(1, picker, new b_2(activity, 11)));
+                builder.setPositiveButton("Ok", new ConfirmClickListener(1, picker, new TabTitleOrColorCallback(activity, 11)));
                 builder.setNegativeButton("Cancelar", new DialogDismissListener(8));
                 picker.build().show();
                 break;

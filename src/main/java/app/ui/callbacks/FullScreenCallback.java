@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.appcompat.app.AdManager;
+import app.ads.AdManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.categorias.CategoriasTabsAdapter;
+import app.ui.callbacks.TabTitleOrColorCallback;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.b_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -40,6 +40,6 @@ public class CategoriasTabsActivity extends AppCompatActivity {
 
         TabLayout tabLayout = findViewById(R.id.tab_categorias);
         // attach() must follow setAdapter. The mediator needs the adapter to create the tabs.
-        new TabLayoutMediator(tabLayout, viewPager, new b_2(tabTitles, 10)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, new TabTitleOrColorCallback(tabTitles, 10)).attach();
     }
 }

@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AdManager;
 import androidx.appcompat.widget.Toolbar;
 
+import app.ads.AdManager;
 import app.ui.callbacks.InterstitialLoadCallback;
 
 import com.google.android.gms.ads.AdRequest;

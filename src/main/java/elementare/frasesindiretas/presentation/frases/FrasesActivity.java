@@ -9,8 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.PagingScrollListener;
-import androidx.room.PageRunnable;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -28,6 +26,8 @@ import storage.FavoritesStore;
 
 import app.frases.list.FrasesAdListener;
 import app.frases.list.FrasesAdapter;
+import app.frases.list.PageRunnable;
+import app.frases.list.PagingScrollListener;
 
 /**
  * Shows the phrases from the "frases" extra in random order, one page at a time. In Portuguese

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.categorias;
 
 import app.model.Categoria;
 import app.util2.AppUtils;
@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Loads the categories of one tab off the main thread: tab 0 reads dados/indiretas.json into
  * sharedLiveData, any other tab dados/outras.json into sharedStateLiveData.
  */
-public final class h_2 implements Runnable {
+public final class CategoriesLoader implements Runnable {
     public final int tab;
     public final int kind;
     public final CategoriasViewModel viewModel;
 
-    public h_2(int tab, int kind, CategoriasViewModel viewModel) {
+    public CategoriesLoader(int tab, int kind, CategoriasViewModel viewModel) {
         this.tab = tab;
         this.kind = kind;
         this.viewModel = viewModel;

@@ -1,4 +1,4 @@
-package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+package app.ui.callbacks;
 
 import android.content.DialogInterface;
 
@@ -14,11 +14,12 @@ import elementare.frasesindiretas.presentation.editorimagem.EditorImagemActivity
  * Kind 10: target is the tab titles, and each tab gets its title. Kind 11: target is the image
  * editor, and the picked colour fills the background.
  */
-public final class b_2 implements TabLayoutMediator.TabConfigurationStrategy, ColorSelectListener {
+public final class TabTitleOrColorCallback
+        implements TabLayoutMediator.TabConfigurationStrategy, ColorSelectListener {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public TabTitleOrColorCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

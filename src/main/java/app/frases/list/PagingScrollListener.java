@@ -1,6 +1,6 @@
-package androidx.recyclerview.widget;
+package app.frases.list;
 
-import app.frases.list.FrasesAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Asks for the next page once the list can scroll no further in direction and the page asked

@@ -1,9 +1,9 @@
-package androidx.appcompat.app;
+package editor.dialogs;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import editor.dialogs.ResourceAdapter;
+import androidx.appcompat.app.AlertDialog;
 
 import elementare.frasesindiretas.presentation.editorimagem.EditorImagemActivity;
 
@@ -13,13 +13,14 @@ import model.BackgroundImage;
  * Item click of the background grid: the picked image becomes the background in place of any
  * colour, the image is redrawn and the dialog closes.
  */
-public final class e_2 implements AdapterView.OnItemClickListener {
+public final class BackgroundImageClickListener implements AdapterView.OnItemClickListener {
     public final EditorImagemActivity activity;
     public final ResourceAdapter adapter;
     public final AlertDialog dialog;
     public final int kind;
 
-    public e_2(EditorImagemActivity activity, ResourceAdapter adapter, AlertDialog dialog, int kind) {
+    public BackgroundImageClickListener(EditorImagemActivity activity, ResourceAdapter adapter,
+            AlertDialog dialog, int kind) {
         this.activity = activity;
         this.adapter = adapter;
         this.dialog = dialog;

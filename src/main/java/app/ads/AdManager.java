@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.ads;
 
 import android.app.Activity;
 

@@ -1,6 +1,4 @@
-package androidx.room;
-
-import app.frases.list.FrasesAdapter;
+package app.frases.list;
 
 import elementare.frasesindiretas.presentation.frases.FrasesActivity;
 
