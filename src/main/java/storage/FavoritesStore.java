@@ -14,8 +14,8 @@ import org.json.JSONException;
 public final class FavoritesStore {
     public final Context context;
 
-    public FavoritesStore(Object owner) {
-        this.context = ((Context) owner).getApplicationContext();
+    public FavoritesStore(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     private SharedPreferences preferences() {

@@ -23,9 +23,9 @@ import storage.FavoritesStore;
 public final class FrasesAdapter extends RecyclerView.Adapter {
     public FavoritesStore favoritesStore;
     public RecyclerView recyclerView = null;
-    public int adStartIndex = 1;
-    public int adInterval = 12;
-    public boolean showAds = true;
+    public int lastPage = 1;
+    public int pageSize = 12;
+    public boolean hasMorePages = true;
     public final FrasesActivity activity;
     public final ArrayList items;
     public final FavoritesStore favoritesHelper;

@@ -22,7 +22,7 @@ public final class PageRunnable implements Runnable {
     public final void run() {
         FrasesAdapter adapter = activity.adapter;
         if (pageItems.isEmpty()) {
-            adapter.showAds = false;
+            adapter.hasMorePages = false;
             return;
         }
         int start = adapter.items.size();

@@ -86,11 +86,11 @@ public class FrasesActivity extends AppCompatActivity {
         }
 
         adapter = new FrasesAdapter(this, new ArrayList<>());
-        adapter.adInterval = 12;
+        adapter.pageSize = 12;
         adapter.recyclerView = recyclerView;
         recyclerView.addOnScrollListener(new PagingScrollListener(adapter, 1));
         adapter.recyclerView.setAdapter(adapter);
-        adapter.favoritesStore = new FavoritesStore((Object) this);
+        adapter.favoritesStore = new FavoritesStore(this);
 
         ArrayList<String> frases = getIntent().getStringArrayListExtra("frases");
         if(frases != null) {
@@ -184,10 +184,10 @@ public class FrasesActivity extends AppCompatActivity {
     }
 
     public final void showPage(int pageNumber) {
-        // Pages are 1-based and adInterval (12) positions wide, banners included. Page 1 covers
+        // Pages are 1-based and pageSize (12) positions wide, banners included. Page 1 covers
         // 0..11 and page 2 covers 12..23. Indexes past the end are skipped, so the last page can
         // be short or empty.
-        int itemsPerPage = adapter.adInterval;
+        int itemsPerPage = adapter.pageSize;
         int endIndex = pageNumber * itemsPerPage;
         int startIndex = endIndex - itemsPerPage;
         List<Object> pageItems = new ArrayList<>();
