@@ -21,10 +21,8 @@ public final class FrasesAdListener extends AdListener {
         // Position 3 also requests slot 8, and every position requests the slot 8 further on, so 3
         // requests 8 and 11.
         if (i == 3) {
-            int i2 = FrasesActivity.START_INDEX;
             activity.loadAdAt(8);
         }
-        int i3 = FrasesActivity.START_INDEX;
         activity.loadAdAt(i + 8);
     }
 
@@ -34,10 +32,8 @@ public final class FrasesAdListener extends AdListener {
         FrasesActivity activity = this.activity;
         int i = this.position;
         if (i == 3) {
-            int i2 = FrasesActivity.START_INDEX;
             activity.loadAdAt(8);
         }
-        int i3 = FrasesActivity.START_INDEX;
         activity.loadAdAt(i + 8);
     }
 }
