@@ -26,6 +26,7 @@ import app.drawing.phyllotaxis.PhyllotaxisSimpleTask
 import app.drawing.phyllotaxis.PhyllotaxisTask
 import app.drawing.phyllotaxis.WheelRenderer
 import editor.dialogs.OptionClickListener
+import permission.PermissionResult
 
 import storage.UriFiles
 import wheeltype.WheelTypeIndex
@@ -342,7 +343,7 @@ public abstract class AppUtils {
         }
 
         @JvmStatic
-        public fun Context.showPermissionDialog(owner: permission.PermissionResult) {
+        public fun Context.showPermissionDialog(owner: PermissionResult) {
             try {
                 AlertDialog.Builder(this).apply {
                     setMessage("É necessário permissão para salvar no seu dispositivo.")
