@@ -6,7 +6,7 @@ package permission;
  */
 public final class PermissionResult {
     public final PermissionRequest request;
-    public final boolean allGranted;
+    private final boolean allGranted;
 
     public PermissionResult(PermissionRequest request, boolean allGranted) {
         this.request = request;
